@@ -1,0 +1,8 @@
+package com.seltetra.klara.common.ktutil;
+
+public class KTException extends Exception  {
+
+   public KTException(String message) {
+      super(message);
+   }
+}

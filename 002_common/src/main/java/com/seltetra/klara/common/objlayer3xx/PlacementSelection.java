@@ -1,0 +1,7 @@
+package com.seltetra.klara.common.objlayer3xx;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class PlacementSelection {
+}
