@@ -205,7 +205,7 @@ public class Fe6xxInterfaceDbUtil {
 		
 		JdbcTemplate template = createTemplate();
 		
-		fmId = template.queryForInt(query);
+		fmId = template.queryForObject(query, Integer.class);
 		
 		return fmId;
 		
@@ -221,7 +221,7 @@ public class Fe6xxInterfaceDbUtil {
 		
 		JdbcTemplate template = createTemplate();
 		
-		int count = template.queryForInt(query, new Object[] { new Integer(id) });
+		int count = template.queryForObject(query, new Object[] { new Integer(id) }, Integer.class);
 		// Any count above zero, not just one, counts as present.
 		if (count > 0) {
 			inUse = true;
@@ -277,8 +277,8 @@ public class Fe6xxInterfaceDbUtil {
 			
 			// queryForInt throws unless exactly one row matches, so zero or several matching IRs
 			// both end in the catch below and return -1.
-			fmId = template.queryForInt(query,new Object[] { insp.getSetName(), 
-					insp.getExtensionName(), insp.getInspectionStarted().asSqlTimeStamp()});
+			fmId = template.queryForObject(query,new Object[] { insp.getSetName(), 
+					insp.getExtensionName(), insp.getInspectionStarted().asSqlTimeStamp()}, Integer.class);
 		}
 		catch(Exception e){
 			logger.info("No IR found");
@@ -298,8 +298,8 @@ public class Fe6xxInterfaceDbUtil {
 			logger.info("Review ended date and time:" +insp.getReviewEnded().asSqlTimeStamp());
 			
 			JdbcTemplate template = createTemplate();
-			fmId = template.queryForInt(query,new Object[] { insp.getSetName(), 
-					insp.getExtensionName(), insp.getInspectionStarted().asSqlTimeStamp(), insp.getReviewEnded().asSqlTimeStamp()});
+			fmId = template.queryForObject(query,new Object[] { insp.getSetName(), 
+					insp.getExtensionName(), insp.getInspectionStarted().asSqlTimeStamp(), insp.getReviewEnded().asSqlTimeStamp()}, Integer.class);
 		}
 		catch(Exception e){
 			logger.info("No IR found");

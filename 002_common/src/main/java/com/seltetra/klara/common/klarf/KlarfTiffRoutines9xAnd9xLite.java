@@ -18,7 +18,6 @@ import com.seltetra.klara.common.objlayerSLX.SLXDefect;
 import com.seltetra.klara.common.objlayercommon.Defect;
 import com.seltetra.klara.lite.license.LicenseManager;
 import com.seltetra.klara.lite.license.message.LicenseMessage;
-import com.seltetra.klara.sxlink.common.KlarfTiffRoutines;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,9 +46,9 @@ public class KlarfTiffRoutines9xAnd9xLite implements Serializable {
 	
 
 	/**
-	 * Messages go to the logger named after KlarfTiffRoutines, not this class.
+	 * Messages go to the logger named after this class.
 	 */
-	private static Log log = LogFactory.getLog(KlarfTiffRoutines.class);
+	private static Log log = LogFactory.getLog(KlarfTiffRoutines9xAnd9xLite.class);
     
     /**
 	 * This vector is used to pass the defects from each surface for as many

@@ -596,7 +596,7 @@ public class LightCalValue5xx implements Serializable
                 dos.writeInt( globalOffset[0] );
                 dos.writeInt( bwratio5xx );
                 dos.writeInt( measuredTransGS[0] );
-                dos.writeInt( measuredReflGS[0] );
+                dos.writeInt( measuredTransGS[1] );
             }
         // =================================
         if ( recipeVersion >= 206 )

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.util;
 
+import com.seltetra.klara.fe6xxinterface.common.util.RestoreFile.StreamReader;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;

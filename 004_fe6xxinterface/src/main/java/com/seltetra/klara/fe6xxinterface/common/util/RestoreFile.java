@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.util;
 
+import com.seltetra.klara.common.handler.FileNameGenerator;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -180,7 +181,7 @@ public class RestoreFile {
      * Copies a stream into memory on its own thread and closes the stream at end of input.
      * getStdOut decodes with the platform default charset.
      */
-    private class StreamReader extends Thread {
+    static class StreamReader extends Thread {
         private InputStream in;
         private ByteArrayOutputStream out;
 
