@@ -164,9 +164,9 @@ public class Behavior implements Serializable {
  		 // Same upper bound as the capture block, but the gate starts at 787.
  		 if(this.irVersion >= 787 && this.irVersion < 800)
  		 	enableDefMonitor = KTUtil.readBoolean(dis);
-		// Three strings are read for 788 through 800 inclusive and from 808 on; versions 801 to
+		// Three strings are read for 788 through 799 and from 808 on; versions 800 to
 		// 807 carry none.
-		if (this.irVersion >= 808 || (this.irVersion >= 788 && this.irVersion <= 800)) {
+		if (this.irVersion >= 808 || (this.irVersion >= 788 && this.irVersion < 800)) {
 			this.rdcHost = KTUtil.byteReader(dis);
 			this.adcRecipe = KTUtil.byteReader(dis);
 			this.lprExposure = KTUtil.byteReader(dis);
