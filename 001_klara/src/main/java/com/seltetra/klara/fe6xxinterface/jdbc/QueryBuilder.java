@@ -48,7 +48,7 @@ public class QueryBuilder {
     public String buildRetrieveBaseIRQuery(RetrieveBaseIRRequest baseirRequest) {
         String query = " select  t1.Fm_ID  FM_ID , t1.SET_NAME  SET_NAME , t1.EXTENSION_NAME  EXTENSION_NAME , " +
                 "t1.BARCODE BARCODE , t1.SYSTEM_NAME SYSTEM_NAME , t1.INSPECTION_START_DATETIME INSPECTION_START_DATETIME , t1.STORAGE_PATH STORAGE_PATH , " +
-                "t2.BASE_INSPECTION_BOOL BASE_INSPECTION_BOOL  " +
+                "t1.REVIEW_ENDED_DATETIME REVIEW_ENDED_DATETIME , t2.BASE_INSPECTION_BOOL BASE_INSPECTION_BOOL , t2.PARAMETERS PARAMETERS  " +
                 "from t_file_master t1 , t_slx_ir t2 " +
                 "where t1.fm_ID = t2.fm_id  and t1.FILE_TYPE like '%_IR' ";
 

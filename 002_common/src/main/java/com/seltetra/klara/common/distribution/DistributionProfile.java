@@ -299,6 +299,9 @@ public class DistributionProfile extends DistributionItem {
 		distProfile.setProfileId(getProfileId());
 		distProfile.setAllCanAccess(isAllCanAccess());
 		distProfile.setDescription(getDescription());
+		// Vector.clone is shallow: the copy has its own list but shares the item objects with this
+		// profile.
+		distProfile.distributionItemsVec = (Vector) distributionItemsVec.clone();
 
 		try {
 			distProfile.setDistributionItemAsDefault(getDefaultDistributionItem());
@@ -309,9 +312,6 @@ public class DistributionProfile extends DistributionItem {
 		distProfile.setLastModDate(getLastModDate());
 		// A clone is never a master record, whatever this profile is.
 		distProfile.setMasterRecord(false);
-		// Vector.clone is shallow: the copy has its own list but shares the item objects with this
-		// profile.
-		distProfile.distributionItemsVec = (Vector) distributionItemsVec.clone();
 
 		return distProfile;
 	}

@@ -62,8 +62,8 @@ public class AutoPrintOrAutoXlinkJob
 
     /**
      * Runs print, down conversion, XML and copy for IR files that are not 23xx, then X-LINK for
-     * every IR, then commits. A recipe runs only the recipe copy. An exception from any step skips
-     * the later steps and the commit, and is logged rather than thrown.
+     * every IR, then commits. A recipe runs only the recipe copy, then commits. An exception from
+     * any step skips the later steps and the commit, and is logged rather than thrown.
      */
     public synchronized void doAutoPrintAndAutoXlink(RestoreFileResult result)
     {
@@ -117,6 +117,7 @@ public class AutoPrintOrAutoXlinkJob
             {
                 logger.info("Auto Copy Recipe is called");
                 executeAutoCopyRecipe(c, result, storagePath, fileType);
+                c.commit();
             }
         }
         catch (Exception e)
@@ -193,6 +194,7 @@ public class AutoPrintOrAutoXlinkJob
             {
                 logger.info("Auto Copy Recipe is called");
                 executeAutoCopyRecipe(c, result, storagePath, fileType);
+                c.commit();
             }
         }
         catch (Exception e)

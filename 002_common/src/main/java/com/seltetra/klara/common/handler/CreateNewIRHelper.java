@@ -251,7 +251,7 @@ public class CreateNewIRHelper {
 			String timeStampStr = klarf.getKlarfHeader().getResultsTimestamp();
 			Log.out(1, "Klarf Time Stamp : " + timeStampStr);
 			Calendar klarfResultsTimeStamp = KTUtil.toCalendar(timeStampStr,
-					"MM-dd-yy hh:mm:ss");
+					"MM-dd-yy HH:mm:ss");
 
 			String reviewEndedTimeStampStr = fileIR.getReviewEnded()
 					.asString();
@@ -341,7 +341,7 @@ public class CreateNewIRHelper {
 			String timeStampStr = klarf.getKlarfHeader().getResultsTimestamp();
 			Log.out(1, "Klarf Results Time Stamp : " + timeStampStr);
 			Calendar klarfResultsTimeStamp = KTUtil.toCalendar(timeStampStr,
-					"MM-dd-yy hh:mm:ss");
+					"MM-dd-yy HH:mm:ss");
 
 			Calendar inspectionTerminationTimestamp = threeXXIR.getIrDetails()
 					.getInspectionTerminationTimestamp();

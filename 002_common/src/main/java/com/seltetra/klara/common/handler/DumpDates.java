@@ -377,7 +377,6 @@ public class DumpDates implements Serializable{
 	ConnectionPool connectionPool = null;
 
 	try {
-	    connectionPool = ConnectionPool.getInstance ();
 	    magicCookie = readOnlyMagicCookie (dataFile);
 	    // The leading int picks the file kind: this value means an inspection, the next one a
 	    // recipe, and anything else fails with code 18.

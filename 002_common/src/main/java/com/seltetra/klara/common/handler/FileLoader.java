@@ -16,7 +16,6 @@ public class FileLoader {
 
     // creator
     public FileLoader() throws Exception {
-	connectionPool = ConnectionPool.getInstance ();
     }
 
     // derived classes may override to keep track of comments (e.g. for versions)

@@ -41,7 +41,7 @@ public class LoadSLXFile
 		loadSLXFile.recipeOnly = new Boolean(args[2]);
 		
 		
-		loadSLXFile.readFile(args[0],readImageData,loadSLXFile.recipeOnly);
+		loadSLXFile.readFile(args[0],readImageData,true);
 		System.out.println("loadSLXFile Done");
 		if(loadSLXFile.recipeOnly==true)
 		{

@@ -91,8 +91,7 @@ public class RestoreFile {
                 if (tmpIsFMidLogwriterenabled) {
                     File f = new File(tmpLogFilePathForFmIdFile);
                     final FileOutputStream fos = new FileOutputStream(f);
-                    // write(int) keeps only the low 8 bits, so the marker is the single byte 0xFF.
-                    fos.write(-1); //negative fm_id
+                    fos.write("-1".getBytes()); //negative fm_id
                     fos.flush();
                     fos.close();
                 }
@@ -166,12 +165,14 @@ public class RestoreFile {
         int fmIdFromDb = 0;
 
         int newIREngUse = NORMAL;
+        boolean noSLXFileLoader = false;
         int i = 0;
 
         // The last argument is always the source file and is never read as an option. Each branch
         // advances i past its own flag and value.
         while (i < (args.length - 1)) {
             if (args[i].equals("-noSLXFileLoader")) {
+                noSLXFileLoader = true;
                 i++;
                 continue;
             }
@@ -542,7 +543,7 @@ public class RestoreFile {
         // newOrUpdate drives both the update flag and the "U"/"N" code passed to the loader.
         try {
             restoreResult = new RestoreFileResult();
-            SLXFileLoader.loadIROrRecipeFile(
+            if (!noSLXFileLoader) SLXFileLoader.loadIROrRecipeFile(
                     connection,
                     dbfilename,
                     (newOrUpdate == UPDATE),
@@ -550,8 +551,8 @@ public class RestoreFile {
                     ((newOrUpdate == UPDATE) ? "U" : "N"),
                     fmId,
                     null,
-                    forcedLoader, // forced file loader
-                    false, //ENG_USE_ONLY
+                    irSourceStr.equalsIgnoreCase("realcomm"), // decrypt
+                    irSourceStr.equalsIgnoreCase("realcomm"), // readImageData
                     restoreResult);
 
             // remove the replaced recipe file after a successful update
@@ -570,20 +571,19 @@ public class RestoreFile {
             }
         } catch (KT9XException e) {
             logger.error(e, e);
+            throw e;
         } // end catch
 
         // end loading
         try {
-            // This runs after the loader whether it succeeded or not. An error writing the file is
+            // This runs only after the loader succeeded (or was skipped). An error writing the file is
             // rethrown, so main then overwrites the file with the failure marker.
             if (tmpIsFMidLogwriterenabled)
             {
                 final File file = new File(tmpLogFilePathForFmIdFile);
                 final FileOutputStream fos = new FileOutputStream(file);
-                // write(int) keeps only the low-order byte, so an fm id of 300 is stored as 44 and
-                // the default -1 as 0xFF. That is the same single byte the failure marker in main
-                // writes.
-                fos.write(restoreResult.getFmId());
+                // The fm id is written as decimal text, e.g. "300"; main writes "-1" on failure.
+                fos.write(String.valueOf(restoreResult.getFmId()).getBytes());
                 fos.flush();
                 fos.close();
             }

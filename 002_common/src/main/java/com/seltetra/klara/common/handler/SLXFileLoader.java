@@ -900,7 +900,7 @@ public class SLXFileLoader extends FileLoader {
             newOrUpdate = "u";
           }
         }
-        loadIROrRecipeFile(con, path, newOrUpdate.equals("update"), irSrc,
+        loadIROrRecipeFile(con, path, newOrUpdate.equals("u"), irSrc,
             newOrUpdate, fmId, host, decrypt, readImageData, result);
         // Delete the previously stored file once the new one has loaded successfully.
         if(result.isIr()&&isFmIdReuse&&result.isSuccess()&&fmIdFromDb>0&&result.getFmId()>0&&oldFileName.length()>0) {
@@ -913,13 +913,15 @@ public class SLXFileLoader extends FileLoader {
           Log.out("Deleting the old IR after successful Updating with userclassification");
           deleteOLDFileIfExists(oldFileName);
         }
+      } else if (!fmIdStr.equals("0")) {
+        loadIROrRecipeFileUsingFMID(con, fmIdStr, newOrUpdate.equals("u"), irSrc, newOrUpdate, decrypt, readImageData);
       } else {
         // Without -path, every remaining argument is loaded through the 7-argument overload. That
         // path does no duplicate check, sets no fm_id and runs no auto jobs. All files share one
         // connection.
         for (int argc = argNdx; argc < args.length; argc++) {
           Log.out(1, "Loading file " + args[argc]);
-          loadIROrRecipeFile(con, args[argc], newOrUpdate.equals("update"),
+          loadIROrRecipeFile(con, args[argc], newOrUpdate.equals("u"),
             irSrc, newOrUpdate, decrypt, readImageData);
         }
       }
@@ -1272,7 +1274,7 @@ public class SLXFileLoader extends FileLoader {
          // driver reads these fields to decide whether to delete the old file, and they are also
          // sent with the auto-job request.
          restoreFileResult.setFmId(insp.getFmId());
-         restoreFileResult.setIrId(insp.getRecipe().getRcpId());
+         restoreFileResult.setIrId(insp.getId());
          restoreFileResult.setIr(true);
          restoreFileResult.setNewOrUpdate(newOrUpdate);
          restoreFileResult.setIrSrc(irSrc);
@@ -1522,7 +1524,7 @@ public class SLXFileLoader extends FileLoader {
    */
   public static void writeImagesToFile(Inspection insp) throws Exception {
     DataOutputStream dos = null;
-    File ir = new File("c:\\Imagedata");
+    File ir = new File("/kla/klaS/tmp/Imagedata");
     try {
        Vector defectImages = new Vector();
         Short defType = new Short((short)5);
@@ -1575,7 +1577,7 @@ public class SLXFileLoader extends FileLoader {
     }
     catch (Exception e) {
       System.err.println("Error in copying the file: " +
-                         outputGobbler.getStringBuffer( ).toString( ));
+                         e);
     }
   }
 }

@@ -208,7 +208,7 @@ public class ThreeXXLoader extends FileLoader {
 
 			int revision = xdrStream.readInt();
 			ParseKLAFilename parse = new ParseKLAFilename(fileName);
-			revision = KTUtil.toInt(parse.revision);
+			if (parse.revision != null) revision = KTUtil.toInt(parse.revision);
 			ir.setProgramRevision(revision);
 
 			// Read the PP file name used to do the inspection

@@ -261,7 +261,7 @@ readloop: 	while ( (lineString = br.readLine() ) != null)
 			else if ( lineString.startsWith("File Creation Time:") )
 			{
 				String creationTime = ParseUtil.extractString(lineString,lineNo);
-				String format = "EEE MMM d hh:mm:ss yyyy";
+				String format = "EEE MMM d HH:mm:ss yyyy";
 				Calendar cal = KTUtil.toCalendar(creationTime, format);
 				ird.setFileCreationTime(cal);
 			}
@@ -280,7 +280,7 @@ readloop: 	while ( (lineString = br.readLine() ) != null)
 			else if ( lineString.startsWith("FileTimestamp") )
 			{
 				String timeStamp = ParseUtil.extractAllButFirst(lineString);
-				Calendar cal = KTUtil.toCalendar(timeStamp, "MM-dd-yy hh:mm:ss");
+				Calendar cal = KTUtil.toCalendar(timeStamp, "MM-dd-yy HH:mm:ss");
 				ird.setFileTimeStamp(cal);
 			}
 			else if ( lineString.startsWith("InspectionStationId") )

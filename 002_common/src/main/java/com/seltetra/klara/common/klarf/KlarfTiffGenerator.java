@@ -67,10 +67,10 @@ public class KlarfTiffGenerator implements Serializable {
         // iterator.
         TiffWriter writer = new TiffWriter(TiffFileDir + "/" + tiffFileName, iterator);
 
-        writer.write();
 
 
         if ((defectVector.size() > 0) && (imageTypeVector.size() > 0)) {
+            writer.write();
             try {
                 // Type 3 reads images through the database connection. Types 4, 5 and 7 share one
                 // routine that receives the type as a short.
@@ -113,6 +113,7 @@ public class KlarfTiffGenerator implements Serializable {
                 // Runs whenever the try block was entered, including on exceptions, so the
                 // iterator is finished once images stop arriving.
                 iterator.finish();
+                writer.finish();
                 Log.out(1, "dirPath" + dirPath1);
             }
         }

@@ -53,10 +53,10 @@ public class KlarfTiffGenerator9xAnd9xLite implements Serializable {
         log.debug("Main method generateTiff started at" + startTime.toString());
 		ImageIterator iterator = new ImageIterator();
 		TiffWriter writer = new TiffWriter(dirPathName +"/"+tiffFileName,iterator);
-		writer.write();
         // Routines run only when both lists are non-empty; otherwise the caller gets a new empty
         // Vector.
         if (defVector.size() > 0 && imgTypeVector.size() > 0) {
+			writer.write();
             try {
                 // Only machine types 4, 5 and 7 create routines, and each passes its own type on.
                 // Any other type leaves tiffRoutines null and returns an empty Vector.

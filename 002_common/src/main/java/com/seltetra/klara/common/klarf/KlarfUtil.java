@@ -76,18 +76,16 @@ public class KlarfUtil {
         insp.getRecipe().getInspectionAreaList();
 
 
-        try {
             // get all the defect lists for this inspections.
             for (int defectListId = 0; defectListId < insp.getDefectListVector().size(); defectListId++)
                 defectListIds.addElement(new Integer(defectListId));
 
-            // This throw is caught by the catch below, which only prints. inspAreaLst stays empty,
-            // so the selection loop queries no defects.
             if (defectListIds.size() < 4) {
                 System.out.println("X-LINK on Merged IR is not supported");
                 throw new Exception(" X-LINK on Merged IR is not supported");
             }
 
+        try {
 
             // One KlarfIADetails per recipe inspection area, at the same index, so selected IA
             // indices can index inspAreaLst directly.

@@ -51,6 +51,7 @@ public class TiffWriter extends Thread {
 		} catch (Exception exp) {
             System.out.println(exp.toString());
             exp.printStackTrace();
+            while (iterator.hasNext()) iterator.next();
         } finally {
             // Set on success and on failure, so finish() always returns but cannot tell which
             // occurred.

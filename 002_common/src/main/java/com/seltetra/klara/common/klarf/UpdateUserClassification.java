@@ -383,7 +383,7 @@ public class UpdateUserClassification
 			userClassificationFromIr = slxDefect.getClassName();
 			userClassificationFromIr = userClassificationFromIr.trim();			
 			/*Converting Um to Mm of Location of defects*/
-			DecimalFormat f = new DecimalFormat("#.000");
+			DecimalFormat f = new DecimalFormat("0.000");
 			double defectLocationXInIr =  (slxDefect.getLocation().getX())/1000.0;
 			double defectLocationYInIr  = (slxDefect.getLocation().getY())/1000.0;
 			String defectLocationXInIrStr =	f.format(defectLocationXInIr)+"";

@@ -605,7 +605,7 @@ public class W2RCreateNewIR {
 				Log.out(1, "newSLXDefect called");  
 
 				//populate the newCreatedDefect from Klarf defect
-				newSLXDefect.setLocation(new Coordinate((int)klarfDefect.getXRel()*1000, (int)klarfDefect.getYRel()*1000));
+				newSLXDefect.setLocation(new Coordinate((int)(klarfDefect.getXRel()*1000), (int)(klarfDefect.getYRel()*1000)));
 				newSLXDefect.setUserClassificationString("Wafer Defect not found in Reticle");
 				//when we get size check whether to multiply by 1000 or not
 				newSLXDefect.setSize(new Coordinate((int)klarfDefect.getXSize(),(int) klarfDefect.getYSize()));

@@ -196,7 +196,7 @@ public class Image implements Serializable {
 		this.cryptoUtil = cryptoUtil;
 		this.slxDefect = slxDefect;
 
-		lazyDecompress = Boolean.getBoolean(System.getProperty("SLXDefect.image.lazyDecompress", "false"));
+		lazyDecompress = Boolean.getBoolean("SLXDefect.image.lazyDecompress");
 		this.needDecompress = false;
 		
 		hasImageData = readImageData;

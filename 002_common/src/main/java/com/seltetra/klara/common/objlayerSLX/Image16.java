@@ -104,7 +104,7 @@ public class Image16 {
 		           : Math.sin( x ) / x; }
 
 	public short pixel( int x, int y ) {
-		return (short)((x+y)*width); }
+		return data[x+(y*width)]; }
 
 	public static void main() {
 	}

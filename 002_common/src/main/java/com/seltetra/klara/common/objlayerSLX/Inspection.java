@@ -433,11 +433,11 @@ public class Inspection extends InspectionReport implements Serializable {
         }
         // The closing brace and the next "if" share a line, but the two tests are independent.
         // Versions 783 to 785 read only ppParams and inspParams, 786 to 799 read those and then
-        // the parameter block, and 807 and up read only the parameter block.
+        // the parameter block, and 806 and up read only the parameter block.
         if (getIRVersion() >= 783 && getIRVersion() < 800) {
             ppParams = KTUtil.byteReader(dis);
             inspParams = KTUtil.byteReader(dis);
-        } if ((getIRVersion() > 785 && getIRVersion() < 800) || (getIRVersion() >= 807)) {
+        } if ((getIRVersion() > 785 && getIRVersion() < 800) || (getIRVersion() >= 806)) {
             parameters = readParameters(dis);
         }
         // The encryption type field exists only in versions 207, 257, 258 and 303 and up. Those
@@ -920,7 +920,7 @@ public class Inspection extends InspectionReport implements Serializable {
                         for (int k = 0; k < defectVector.size(); k++) {
                             slxDefect = (SLXDefect)defectVector.elementAt(k);
                             if (slxDefect.getInvDefectId() == irEditRecordId) {
-                                slxDefect.sdfHidden(true);
+                                slxDefect.sdfHidden(false);
                             }
                         }
                     }
@@ -2814,15 +2814,15 @@ public class Inspection extends InspectionReport implements Serializable {
 
 		// The number of defect types depends on the inspection record version
 		int tempDefectTypes = 0;		
-		// Versions up to 4 use 9 defect types, 5 and 6 use 32, 7 to 100 use 12, and 101 to 104 and
-		// 110 upward use 32. Versions 105 to 109 match no branch and pass 0.
+		// Versions up to 4 use 9 defect types, 5 and 6 use 32, 7 to 99 use 12, 100 uses 27, and 101
+		// to 104 and 110 upward use 32. Versions 105 to 109 match no branch and pass 0.
 		if (this.getIRVersion() <= 4) {
 			tempDefectTypes = 9;
 		} 
 		else if (this.getIRVersion() <= 6) {
 			tempDefectTypes = 32;
 		} 
-		else if (this.getIRVersion() <= 100) {
+		else if (this.getIRVersion() < 100) {
 			tempDefectTypes = 12;
 		} 
 		else if (this.getIRVersion() == 100) {
@@ -3287,7 +3287,7 @@ public class Inspection extends InspectionReport implements Serializable {
 		if (getIRVersion() >= 255 && getIRVersion() < 600) {
 			pmTarFile.writeImageToStream(dos);
         }
-        else if (getIRVersion() >= 255 && getIRVersion() < 600) {
+        else if (getIRVersion() >= 251 && getIRVersion() < 600) {
 			pmStartMap.writeImageToStream(dos);
 			pmRefreshData.writeImageToStream(dos);
         }
@@ -4900,9 +4900,6 @@ public class Inspection extends InspectionReport implements Serializable {
 				} else if (tag.equals("<EditList>")) {
 
 					editListsExist = true;
-
-					// edit list length
-					dis.readInt();
 
 					// The parsed edit list is not stored. Building it consumes its bytes, and
 					// editListsExist records that it was there.

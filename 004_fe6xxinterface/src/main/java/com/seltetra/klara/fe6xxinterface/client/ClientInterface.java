@@ -9,10 +9,9 @@ import org.apache.log4j.Logger;
 
 public abstract class ClientInterface {
 	/**
-	 * The socket is static, so every instance shares one connection, and connect opens a new one
-	 * only while none is held.
+	 * Each instance holds its own connection, and connect opens a new one only while none is held.
 	 */
-	private static Socket connectedSocket = null;
+	private Socket connectedSocket = null;
 	private int port = 30953;
 	protected Fe6xxInputStream in = null;
 
@@ -30,8 +29,8 @@ public abstract class ClientInterface {
 			.getLogger(ClientInterface.class);
 
 	/**
-	 * Returns the shared socket. A later call reuses it and ignores the host and timeout passed
-	 * in.
+	 * Returns this instance's socket. A later call reuses it and ignores the host and timeout
+	 * passed in.
 	 */
 	public Socket connect(String hostName, int timeout) throws Exception {
 		if (connectedSocket == null) {

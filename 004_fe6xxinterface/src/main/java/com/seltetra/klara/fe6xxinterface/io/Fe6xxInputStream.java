@@ -174,7 +174,7 @@ public class Fe6xxInputStream extends DataInputStream {
             int bytesToleave = MAX_BUFFER - tempIn.available();
 
             bout.write(buffer, bytesToleave, (buffer.length - bytesToleave));
-            int bufferCount = dataLength / MAX_BUFFER + (dataLength % MAX_BUFFER > 0 ? 1 : 0);
+            int bufferCount = (dataLength + 8) / MAX_BUFFER + ((dataLength + 8) % MAX_BUFFER > 0 ? 1 : 0);
             for (int i = 1; i < bufferCount; i++) {
                 this.readFully(buffer);
                 bout.write(buffer);

@@ -133,7 +133,7 @@ public class DeleteRecipeHandler extends AbstractRequestHandler{
             proc.waitFor();
             proc.exitValue();
         } catch (Exception e) {
-            logger.error("Error in copying the file: " + outputGobbler.getStringBuffer().toString());
+            logger.error("Error in copying the file: " + source, e);
         }
 
     } // end of method

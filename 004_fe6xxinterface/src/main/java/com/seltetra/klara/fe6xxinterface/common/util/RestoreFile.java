@@ -28,10 +28,10 @@ public class RestoreFile {
     }
 
     /**
-     * Overload that passes -1 as fmId.
+     * Overload that passes 0 as fmId, which the loader reads as no fmId given.
      */
     public int load(String irFile) throws Exception {
-        return this.load(irFile, -1);
+        return this.load(irFile, 0);
     }
 
     /**
@@ -112,7 +112,7 @@ public class RestoreFile {
         // path, not irFile.
         relocateDBfile(irFile, dbFileName);
         
-        serviceURL = serviceURL + formQueryString(dbFileName, "n",0);
+        serviceURL = serviceURL + formQueryString(dbFileName, "n",fmId);
         logger.info("Service URL is:" + serviceURL);
         
         try {

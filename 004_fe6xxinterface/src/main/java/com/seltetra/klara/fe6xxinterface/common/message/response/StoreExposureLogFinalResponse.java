@@ -44,9 +44,7 @@ public class StoreExposureLogFinalResponse extends AbstractFeResponse {
 		Fe6xxOutputStream bufferOut = out.startBufferring();
 		
 		bufferOut.writeByte(getIsOk());
-		// An empty string is always sent in the error slot, so errString shows up only in
-		// getMessageAsString.
-		bufferOut.writeString("");
+		bufferOut.writeString(errString);
 		
 		byte[] buffer = out.getBufferAndReset();
 
