@@ -33,7 +33,8 @@ import oracle.sql.BLOB;
  * Connections are wrapped so that the project's Oracle SQL runs on H2: RENAME a TO b becomes
  * ALTER TABLE a RENAME TO b, empty_blob() becomes an empty binary value, and a SELECT ... FOR
  * UPDATE also selects H2's _ROWID_ as its last column, so that getObject can return a BLOB
- * column of such a row as an oracle.sql.BLOB that writes back into that row.
+ * column of such a row as an oracle.sql.BLOB that writes back into that row. As in Oracle, a DDL
+ * statement commits: H2 keeps e.g. CREATE SEQUENCE open, which blocks other connections' DDL.
  */
 public class OracleDriver implements Driver {
 
@@ -48,6 +49,7 @@ public class OracleDriver implements Driver {
 
 	private static final Pattern RENAME = Pattern.compile("(?is)^\\s*RENAME\\s+(\\S+)\\s+TO\\s+(\\S+)\\s*$");
 	private static final Pattern EMPTY_BLOB = Pattern.compile("(?i)\\bempty_blob\\s*\\(\\s*\\)");
+	private static final Pattern DDL = Pattern.compile("(?is)^\\s*(CREATE|ALTER|DROP|RENAME|TRUNCATE)\\b.*");
 	private static final Pattern SELECT_FOR_UPDATE =
 			Pattern.compile("(?is)^(\\s*SELECT\\b.*?)(\\bFROM\\b.*\\bFOR\\s+UPDATE\\b.*)$");
 
@@ -139,11 +141,16 @@ public class OracleDriver implements Driver {
 					&& (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch"))) {
 				args[0] = toH2((String) args[0]);
 			}
+			boolean ddl = target instanceof Statement && name.startsWith("execute") && args != null
+					&& args.length > 0 && args[0] instanceof String && DDL.matcher((String) args[0]).matches();
 			Object result;
 			try {
 				result = method.invoke(target, args);
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
+			}
+			if (ddl && !connection.getAutoCommit()) {
+				connection.commit();
 			}
 			Class<?> type = method.getReturnType();
 			if (type == Statement.class || type == PreparedStatement.class || type == CallableStatement.class

@@ -25,5 +25,13 @@ public class AutoJobServlet {
 			this.restoreFileResult = restoreFileResult;
 			this.jobs = jobs;
 		}
+
+		public RestoreFileResult getRestoreFileResult() {
+			return restoreFileResult;
+		}
+
+		public String[] getJobs() {
+			return jobs;
+		}
 	}
 }
