@@ -1,0 +1,100 @@
+package com.seltetra.klara.examples;
+
+import com.seltetra.klara.common.htmlutil.HTMLOneColForm;
+import com.seltetra.klara.common.htmlutil.HTMLtable;
+import com.seltetra.klara.common.ktutil.Coordinate;
+import com.seltetra.klara.common.objlayer2xx.TwoXXDefect;
+import com.seltetra.klara.common.objlayer2xx.TwoXXIR;
+import com.seltetra.klara.common.objlayerall.ProcessControlCullingClass;
+import com.seltetra.klara.common.objlayerall.ProcessControlResult;
+import com.seltetra.klara.common.objlayerall.TrendAnalysisCullingClass;
+import com.seltetra.klara.common.objlayerall.TrendAnalysisResult;
+
+import java.io.FileWriter;
+import java.io.Writer;
+import java.util.Calendar;
+import java.util.Vector;
+
+/**
+ * HTML reports (job L13): a page with a one-column form, the set and level names of two 2XX
+ * inspection reports, and the trend analysis and process control reports of their defects.
+ * Usage: HtmlReportExample [htmlFile] (default /kla/klaS/tmp/report.html).
+ */
+public class HtmlReportExample {
+
+	public static void main(String[] args) throws Exception {
+		String htmlFile = args.length > 0 ? args[0] : "/kla/klaS/tmp/report.html";
+		TwoXXIR primary = inspection(11, "SET1", "POLY");
+		TwoXXIR secondary = inspection(12, "SET1", "METAL");
+
+		// Defects of the two inspections: user class 1A (id 1) twice and 3B (id 7) once.
+		Vector allDefects = new Vector();
+		allDefects.add(defects(new int[] { 1, 7 }));
+		allDefects.add(defects(new int[] { 1 }));
+		Vector bySize = new Vector();
+		for (int i = 0; i < 19; i++) {
+			bySize.add(Integer.valueOf(i == 2 ? 2 : i == 5 ? 1 : 0));
+		}
+
+		HTMLOneColForm form = new HTMLOneColForm("Inspection Reports");
+		form.setMethod("post");
+		form.setAction("/kt9x/AnalysisServlet");
+		form.addHiddenField("analysisType", "trend");
+		form.addSubmit("Analyze");
+		HTMLtable irTable = new HTMLtable();
+		primary.addToHTMLTable(irTable);
+		secondary.addToHTMLTable(irTable);
+
+		TrendAnalysisCullingClass taCulling = new TrendAnalysisCullingClass();
+		taCulling.setCategory("ALL");
+		taCulling.setDiameter(150.0f);
+		TrendAnalysisResult trend = new TrendAnalysisResult(taCulling);
+		trend.setNumberOfInspections(2);
+		trend.setLargestNumberOfDefects(2);
+		trend.setSmallestNumberOfDefects(1);
+		trend.setAvgNumberOfDefects(1.5);
+		trend.setStdDevOfNumberOfDefects(0.5);
+		trend.calcNumberOfDefectsByType(allDefects);
+		trend.setAbsNumberDefectsBySize(bySize);
+
+		ProcessControlCullingClass pcCulling = new ProcessControlCullingClass();
+		pcCulling.setTolerance(5);
+		ProcessControlResult control = new ProcessControlResult(pcCulling, primary, secondary, null);
+		control.setAnalysisType("Adder Defects");
+		control.calcNumberOfDefectsByType(allDefects);
+		control.setAbsNumberDefectsBySize(bySize);
+
+		String html = "<html>\n<body>\n" + form.toHTMLString() + "\n" + irTable.toHTMLString() + "\n"
+				+ trend.toEmailString(true, false) + "\n" + control.toEmailString(true, false) + "\n</body>\n</html>\n";
+		try (Writer out = new FileWriter(htmlFile)) {
+			out.write(html);
+		}
+		System.out.println("Wrote " + htmlFile);
+	}
+
+	private static TwoXXIR inspection(int fmId, String set, String level) {
+		TwoXXIR ir = new TwoXXIR();
+		ir.setFmId(fmId);
+		ir.setSetName(set);
+		ir.setLevelName(level);
+		ir.setProgramName("PRG");
+		ir.setProgramRevision(3);
+		Calendar time = Calendar.getInstance();
+		time.set(2024, Calendar.MARCH, 5, 10, 30, 0);
+		ir.setInspectionTimestamp(time);
+		return ir;
+	}
+
+	private static Vector defects(int[] userClasses) {
+		Vector defects = new Vector();
+		for (int i = 0; i < userClasses.length; i++) {
+			TwoXXDefect d = new TwoXXDefect();
+			d.setId(i + 1);
+			d.setLocation(new Coordinate(1000 * (i + 1), 2000));
+			d.setSize(new Coordinate(1000, 1000));
+			d.setUserClassification(userClasses[i]);
+			defects.add(d);
+		}
+		return defects;
+	}
+}
