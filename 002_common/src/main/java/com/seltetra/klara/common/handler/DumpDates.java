@@ -256,7 +256,7 @@ public class DumpDates implements Serializable{
     public static void main(String[] args) throws IOException {
 	// On failure this is replaced by the KT9XException error code, or by 1 for any other
 	// exception.
-	int exitStatus = 9999;
+	int exitStatus = 0;
 	String result = null;
 	try {
 	    result = dumpDates(args);

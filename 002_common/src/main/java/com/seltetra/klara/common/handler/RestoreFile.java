@@ -540,7 +540,7 @@ public class RestoreFile {
                 throw err;
             }
         }
-        // newOrUpdate drives both the update flag and the "U"/"N" code passed to the loader.
+        // newOrUpdate drives both the update flag and the "u"/"n" code passed to the loader.
         try {
             restoreResult = new RestoreFileResult();
             if (!noSLXFileLoader) SLXFileLoader.loadIROrRecipeFile(
@@ -548,7 +548,7 @@ public class RestoreFile {
                     dbfilename,
                     (newOrUpdate == UPDATE),
                     irSourceStr,
-                    ((newOrUpdate == UPDATE) ? "U" : "N"),
+                    ((newOrUpdate == UPDATE) ? "u" : "n"),
                     fmId,
                     null,
                     irSourceStr.equalsIgnoreCase("realcomm"), // decrypt

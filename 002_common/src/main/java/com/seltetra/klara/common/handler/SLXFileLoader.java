@@ -1090,7 +1090,7 @@ public class SLXFileLoader extends FileLoader {
         dis.close();
         fis.close();
         System.out.println("==>Loading Recipe id " + recipe.getRcpId());
-        recipe.addToDB(connection,false);
+        recipe.addToDB(connection,recipe,dataFile,newOrUpdate,null);
         writeFmIdToIR(recipe.getFmId(), dataFile);
 
         // Normalize and assune that there is only one T_PROCESS_PROGRAM_KLARA

@@ -260,6 +260,12 @@ public class Klarf
 			if (lnr != null)
 					lnr.close();
 		}
+		// The reader keeps class numbers only; toString writes each defect's class by name.
+		for (int i = 0; i < klarf.getDefects().size(); i++)
+		{
+			KlarfDefect defect = (KlarfDefect) klarf.getDefects().elementAt(i);
+			defect.setClassName(klarf.getDefectClassName(defect.getClassNumber()));
+		}
       StringBuffer sb = new StringBuffer();
 	   Vector v = new Vector();
 	   v.addElement("1A");

@@ -145,7 +145,7 @@ switch (distributionType)
 			transferStatus = NetworkServiceUtil.ftpFile(
 			param1, param2 + "/"+ fileName, param3, param4, 
 			existingWriteDirName + "/" + fileName, true);
-			userLogMsg = "FTP Distribution. HostName : "+param1+" RemoteFileName : "+param2 + "/" + fileName+ " Successful.\n";
+			userLogMsg = "FTP Distribution. HostName : "+param1+" RemoteFileName : "+param2 + "/" + fileName+ (transferStatus == 0 ? " Successful.\n" : " Failed.\n");
 		}
 		catch (Exception e)
 		{

@@ -703,6 +703,7 @@ public class KlarfHeader {
 				String temp = ParseUtil.extractAllButFirst(lineString);
 				temp = temp.trim();
 				temp = ParseUtil.removeQuotesIfPresent(temp);
+				lotID = temp;
 			} else if (lineString.startsWith("SetupID")) {
 				String temp = ParseUtil.extractAllButFirst(lineString);
 				temp = temp.trim();

@@ -191,13 +191,13 @@ public void createNewIR(Connection c, String newExtension, Vector defects, Strin
 		xf.writeShort(irDetails.getInspectionStatus());	// Len of the Inspection Status, Short
 
 		long inspectionStartTimestamp = irDetails.getInspectionStartTimestamp().getTime().getTime();
-		xf.writeInt((int)inspectionStartTimestamp);	// Len of the Inspection Start Time Stamp, Struct
+		xf.writeInt((int)(inspectionStartTimestamp / 1000));	// Len of the Inspection Start Time Stamp, Struct
 
 		long inspectionTerminationTimestamp = irDetails.getInspectionTerminationTimestamp().getTime().getTime();
-		xf.writeInt((int)inspectionTerminationTimestamp);	// Len of the Inspection Termination Time Stamp, Struct
+		xf.writeInt((int)(inspectionTerminationTimestamp / 1000));	// Len of the Inspection Termination Time Stamp, Struct
 
 		long inspectionTimestamp = super.getInspectionTimestamp().getTime().getTime();
-		xf.writeInt((int)inspectionTimestamp);	// Len of the Inspection Time Stamp, Struct
+		xf.writeInt((int)(inspectionTimestamp / 1000));	// Len of the Inspection Time Stamp, Struct
 
 		// the following string fields must have a length,
 		// so a space is written for missing strings
@@ -300,13 +300,13 @@ public void writeToFile(String fileName) throws java.lang.Exception {
 		xf.writeShort(irDetails.getInspectionStatus());	// Len of the Inspection Status, Short
 
 		long inspectionStartTimestamp = irDetails.getInspectionStartTimestamp().getTime().getTime();
-		xf.writeInt((int)inspectionStartTimestamp);	// Len of the Inspection Start Time Stamp, Struct
+		xf.writeInt((int)(inspectionStartTimestamp / 1000));	// Len of the Inspection Start Time Stamp, Struct
 
 		long inspectionTerminationTimestamp = irDetails.getInspectionTerminationTimestamp().getTime().getTime();
-		xf.writeInt((int)inspectionTerminationTimestamp);	// Len of the Inspection Termination Time Stamp, Struct
+		xf.writeInt((int)(inspectionTerminationTimestamp / 1000));	// Len of the Inspection Termination Time Stamp, Struct
 
 		long inspectionTimestamp = super.getInspectionTimestamp().getTime().getTime();
-		xf.writeInt((int)inspectionTimestamp);	// Len of the Inspection Time Stamp, Struct
+		xf.writeInt((int)(inspectionTimestamp / 1000));	// Len of the Inspection Time Stamp, Struct
 
 		// the following string fields must have a length,
 		// so a space is written for missing strings

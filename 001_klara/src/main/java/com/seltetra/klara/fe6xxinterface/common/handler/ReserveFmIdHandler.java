@@ -27,6 +27,7 @@ public  class ReserveFmIdHandler extends AbstractRequestHandler
     public  AbstractFeResponse handleRequest()
     {
         ReserveFmIdResponse response = new ReserveFmIdResponse();
+        response.setVersionInfo(getRequest().getSupportedProtocolVersionInfo());
         try {
             logger.debug("Generating FM ID");
             response.setFmId(dbUtil.generateNewFmId());

@@ -1,0 +1,55 @@
+package com.seltetra.klara.common.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.seltetra.klara.testsupport.SampleFiles;
+import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
+
+import java.text.SimpleDateFormat;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job T5: DumpDates, from an IR file and, with -db -fmid, from the database. The sample IR's
+ * dates are 60 s apart from 1700000000 on (review started is the seventh date, 360 s in).
+ */
+public class DumpDatesTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void dumpsTheDatesOfAnIrFile() throws Exception {
+		TestEnv.database();
+		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), SampleFiles.writeIR(tmp.getRoot()).getPath());
+
+		assertEquals(run.out, 0, run.status);
+		SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+		assertTrue(run.out.contains("jobCreationDate     : " + format.format(new java.util.Date(1700000000000L)) + " sec:1700000000 usec:0\n"));
+		assertTrue(run.out.contains("getReviewEnded      : " + format.format(new java.util.Date(1700000420000L)) + " sec:1700000420 usec:0\n"));
+		assertTrue(run.out.contains("getDataStored       : " + format.format(new java.util.Date(1700000480000L)) + " sec:1700000480 usec:0\n"));
+	}
+
+	@Test
+	public void dumpsTheReviewEndOfAStoredIrAsXml() throws Exception {
+		TestEnv.kt9x();
+		int fmId = Tools.storeIR(tmp.getRoot(), "T5_" + System.nanoTime());
+		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), "-xml", "-reviewEnded", "-db", "-fmid", "" + fmId);
+
+		assertEquals(run.out, 0, run.status);
+		assertTrue(run.out.contains("getReviewEnded      : <DOW>" + new SimpleDateFormat("EEE'</DOW> <MON>'MMM'</MON> <DOM>'dd'</DOM>' '<HR24>'HH")
+				.format(new java.util.Date(1700000420000L)) + "</HR24><MIN>20</MIN><SEC>20</SEC>"));
+		assertTrue(!run.out.contains("getDataStored"));
+	}
+
+	@Test
+	public void rejectsAnUnknownOptionWithTheUsageError() throws Exception {
+		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), "-x", "f.ir");
+		assertEquals(2, run.status);
+		assertTrue(run.out, run.out.contains("Usage: DumpDates [-file | -db] -fmid id#"));
+	}
+}

@@ -1,0 +1,73 @@
+package com.seltetra.klara.common.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.seltetra.klara.testsupport.SampleFiles;
+import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job T2: restore_file (RestoreFile's main). The file moves into /kla/klaS/FileRepository under
+ * a new name and is loaded from there; -fmIdFile receives the fm id, or -1 on failure.
+ */
+public class RestoreFileTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void restoresANewIrIntoTheRepository() throws Exception {
+		TestEnv.kt9x();
+		File ir = Tools.ir(tmp.getRoot(), "T2_" + System.nanoTime());
+		File fmIdFile = new File(tmp.getRoot(), "fmid");
+		Tools.Run run = Tools.java(tmp.getRoot(), RestoreFile.class.getName(), "-newIR", "-fmIdFile", fmIdFile.getPath(), ir.getPath());
+
+		assertEquals(run.out, 0, run.status);
+		assertFalse(ir.exists());
+		int fmId = Integer.parseInt(new String(Files.readAllBytes(fmIdFile.toPath())));
+		File stored = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
+		assertEquals("/kla/klaS/FileRepository", stored.getParent());
+		assertEquals(fmId, Tools.fmIdOf(stored));
+		assertEquals("n", Tools.sql("SELECT IR_NEW_OR_UPDATE FROM T_INSPECTION_REPORT_KLARA WHERE FM_ID = ? AND STORE_STATUS_ENUM = 3", fmId));
+	}
+
+	/** -keepId on a recipe whose header carries an fm id not in use yet stores it as a new recipe. */
+	@Test
+	public void restoresARecipeWithKeepId() throws Exception {
+		TestEnv.kt9x();
+		File rcp = SampleFiles.writeRecipe(tmp.getRoot());
+		int unused = Integer.parseInt(Tools.sql("SELECT FM_ID.NEXTVAL FROM DUAL"));
+		try (RandomAccessFile file = new RandomAccessFile(rcp, "rw")) {
+			file.seek(8);
+			file.writeInt(unused);
+		}
+		File fmIdFile = new File(tmp.getRoot(), "fmid");
+		Tools.Run run = Tools.java(tmp.getRoot(), RestoreFile.class.getName(), "-keepId", "-fmIdFile", fmIdFile.getPath(), rcp.getPath());
+
+		assertEquals(run.out, 0, run.status);
+		int fmId = Integer.parseInt(new String(Files.readAllBytes(fmIdFile.toPath())));
+		File stored = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ? AND FILE_TYPE = 'TeraScan_RECIPE'", fmId));
+		assertEquals(fmId, Tools.fmIdOf(stored));
+		assertEquals("S", Tools.sql("SELECT RECIPE_TYPE FROM T_PROCESS_PROGRAM_KLARA WHERE FM_ID = ? AND STORE_STATUS_ENUM = 3", fmId));
+	}
+
+	@Test
+	public void failsOnAMissingFileAndWritesMinusOne() throws Exception {
+		File fmIdFile = new File(tmp.getRoot(), "fmid");
+		Tools.Run run = Tools.java(tmp.getRoot(), RestoreFile.class.getName(), "-fmIdFile", fmIdFile.getPath(), "/kla/klaS/tmp/none.ir");
+
+		assertEquals(255, run.status);
+		assertTrue(run.out, run.out.contains("File /kla/klaS/tmp/none.iris not accessable."));
+		assertEquals("-1", new String(Files.readAllBytes(fmIdFile.toPath())));
+	}
+}

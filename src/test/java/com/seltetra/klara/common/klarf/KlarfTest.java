@@ -1,0 +1,42 @@
+package com.seltetra.klara.common.klarf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.seltetra.klara.testsupport.ChildJvm;
+import com.seltetra.klara.testsupport.SampleFiles;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job T10: Klarf reads a KLARF file and prints it back (KLARF layout, coordinates marked
+ * mirrored by the tool).
+ */
+public class KlarfTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void printsTheKlarfItRead() throws Exception {
+		File klarf = SampleFiles.writeKlarf(tmp.getRoot(), "t10.klarf", 7, SampleFiles.CLASSES);
+		ChildJvm run = ChildJvm.run(Klarf.class.getName(), klarf.getPath());
+		assertEquals(run.err, 0, run.exit);
+		for (String line : new String[] { "LotID \"SAMPLE_PLATE\" ;", "CoordinatesMirrored YES ;", "ClassLookup 2\n1    \"PARTICLE\"\n2    \"CLEAR\" ;",
+				"1 52250.000 61500.000 0 0 2.000 2.000 4.000 2.000 1 1 0 ", "2 70125.000 40000.000 0 0 2.000 2.000 4.000 2.000 2 1 0 ",
+				"3 98000.000 120500.000 0 0 2.000 2.000 4.000 2.000 1 1 0 ", "SummaryList\n     1    3 ;\nEndOfFile ;" }) {
+			assertTrue(line + " in\n" + run.out, run.out.contains(line));
+		}
+	}
+
+	@Test
+	public void aMissingFileFails() throws Exception {
+		ChildJvm run = ChildJvm.run(Klarf.class.getName(), tmp.getRoot() + "/missing.klarf");
+		assertEquals(1, run.exit);
+		assertTrue(run.err, run.err.contains("java.io.FileNotFoundException: " + tmp.getRoot() + "/missing.klarf"));
+	}
+}

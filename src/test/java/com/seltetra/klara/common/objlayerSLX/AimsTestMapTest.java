@@ -1,0 +1,52 @@
+package com.seltetra.klara.common.objlayerSLX;
+
+import static org.junit.Assert.assertEquals;
+
+import com.seltetra.klara.common.dbutil.ConnectionPool;
+import com.seltetra.klara.testsupport.ChildJvm;
+import com.seltetra.klara.testsupport.TestEnv;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+/**
+ * Job T7: AimsTestMap name to index (a new name gets a T_AIMS_TESTS row) and index to name, each
+ * in its own JVM so the answer comes from the database, not the map's cache.
+ */
+public class AimsTestMapTest {
+
+	private static String run(String... args) throws Exception {
+		ChildJvm run = ChildJvm.run(AimsTestMap.class.getName(), args[0], args[1]);
+		assertEquals(run.err, 0, run.exit);
+		return run.out.trim();
+	}
+
+	@Test
+	public void mapsANewTestNameToAnIndexAndBack() throws Exception {
+		TestEnv.database();
+		String name = "AimsT7_" + System.nanoTime();
+		int index = Integer.parseInt(run("-byname", name));
+
+		Connection c = ConnectionPool.getInstance().getConnection();
+		try (PreparedStatement ps = c.prepareStatement("select AIMS_TEST_NAME from T_AIMS_TESTS where AIMS_TEST_INDEX = ?")) {
+			ps.setInt(1, index);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			assertEquals(name, rs.getString(1));
+		} finally {
+			ConnectionPool.getInstance().returnConnection(c);
+		}
+		assertEquals(name, run("-byindex", "" + index));
+		// Names match ignoring case, so no second row is made.
+		assertEquals(index, Integer.parseInt(run("-byname", name.toLowerCase())));
+	}
+
+	@Test
+	public void anUnknownIndexPrintsNull() throws Exception {
+		TestEnv.database();
+		assertEquals("null", run("-byindex", "-1"));
+	}
+}

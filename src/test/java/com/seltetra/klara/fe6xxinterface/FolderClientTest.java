@@ -1,0 +1,39 @@
+package com.seltetra.klara.fe6xxinterface;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job S12: agent.Fe6xxClient -h host -d dir sends every .ir of the folder as STORE_IR (13106),
+ * over and over until it is stopped, and prints each stored FM id.
+ */
+public class FolderClientTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void storesTheIrsOfTheFolder() throws Exception {
+		String plate = "S12_" + System.nanoTime();
+		File dir = tmp.newFolder();
+		File ir = StoreIrTest.ir(dir, plate);
+		new File(dir, "sample.ir").delete();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "com.seltetra.klara.fe6xxinterface.agent.Fe6xxClient",
+				"-h", "localhost", "-d", dir.getPath()).redirectErrorStream(true).start();
+		String out = "";
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+			for (String line; !out.contains("Stored FM_ID:") && (line = in.readLine()) != null;) {
+				out += line + "\n";
+			}
+		} finally {
+			p.destroy();
+		}
+		StoreIrTest.assertStored(StoreIrTest.storedFmId(out), "6XX_IR", plate, ir);
+	}
+}

@@ -1,0 +1,162 @@
+package com.seltetra.klara.fe6xxinterface;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.seltetra.klara.common.dbutil.ConnectionPool;
+import com.seltetra.klara.common.handler.SLXFileLoader;
+import com.seltetra.klara.common.objlayerSLX.AutoDefectType;
+import com.seltetra.klara.common.objlayerSLX.DefectList;
+import com.seltetra.klara.common.objlayerSLX.Inspection;
+import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
+import com.seltetra.klara.fe6xxinterface.client.FmQueryIr;
+import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
+import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
+import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
+import com.seltetra.klara.testsupport.SampleFiles;
+import com.seltetra.klara.testsupport.TestEnv;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job S5: FeClientAPI.queryIR lists the IRs of a plate (13100) and retrieves the first (13103)
+ * into the working directory; a client that announced an older IR format (13108) gets the IR
+ * down-converted by /opt/KLA90serv/bin/WriteIr.
+ */
+public class QueryRetrieveIrTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/**
+	 * Stores the sample IR under the given plate name (base IR flag as given) through
+	 * FeClientAPI.storeIR and returns the file the server stored.
+	 */
+	static File storeIr(File dir, String plate, int base) throws Exception {
+		TestEnv.fe6xxServer();
+		Inspection ir;
+		try (DataInputStream in = new DataInputStream(new FileInputStream(SampleFiles.writeIR(dir)))) {
+			ir = new Inspection(in, true, false, false, true);
+		}
+		ir.setSetName(plate);
+		// TODO(lead): the sample numbers its auto defect types from 1, while Inspection.addToDB
+		// looks them up as 0 .. n-1 ("Invalid Defect Class Id 0"); renumbered until that is settled.
+		for (AutoDefectType type : ir.getDefectTypeArray()) {
+			type.setDefectTypeID(type.getDefectTypeID() - 1);
+		}
+		ir.setBaseInspection(base);
+		File f = new File(dir, plate + ".ir");
+		ir.writeInspToStream(new DataOutputStream(new FileOutputStream(f)));
+		Fe6xxClient.getInstance().storeIR("localhost", f.getPath());
+		return new File(stored(plate, "_IR")[1]);
+	}
+
+	/** FM_ID and STORAGE_PATH of the newest file of the given type stored under the plate name. */
+	static String[] stored(String plate, String type) throws Exception {
+		Connection c = ConnectionPool.getInstance().getConnection();
+		try (PreparedStatement ps = c.prepareStatement("select FM_ID, STORAGE_PATH from T_FILE_MASTER"
+				+ " where SET_NAME = ? and FILE_TYPE like ? order by FM_ID desc")) {
+			ps.setString(1, plate);
+			ps.setString(2, "%" + type);
+			ResultSet rs = ps.executeQuery();
+			assertTrue(plate + " was not stored", rs.next());
+			return new String[] {rs.getString(1), rs.getString(2)};
+		} finally {
+			ConnectionPool.getInstance().returnConnection(c);
+		}
+	}
+
+	/** Runs the client with the working directory (where it writes what it retrieves) set to dir. */
+	static File[] inDir(File dir, Runnable client) {
+		String home = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.getAbsolutePath());
+		try {
+			client.run();
+		} finally {
+			System.setProperty("user.dir", home);
+		}
+		return dir.listFiles();
+	}
+
+	static boolean listening(int port) {
+		try (Socket s = new Socket("localhost", port)) {
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	@Test
+	public void queryAndRetrieveGivesTheStoredIr() throws Exception {
+		String plate = "S5_" + System.nanoTime();
+		File stored = storeIr(tmp.newFolder(), plate, 0);
+		File[] got = inDir(tmp.newFolder(), () -> {
+			try {
+				Fe6xxClient.getInstance().queryIR("localhost", plate, "", "");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(1, got.length);
+		assertTrue(got[0].getName(), got[0].getName().startsWith(plate + ".RUN1."));
+		assertArrayEquals(Files.readAllBytes(stored.toPath()), Files.readAllBytes(got[0].toPath()));
+	}
+
+	/** A client announcing IR format 600 gets the IR written again at 600. */
+	@Test
+	public void olderClientGetsDownConvertedIr() throws Exception {
+		String plate = "S5_" + System.nanoTime();
+		storeIr(tmp.newFolder(), plate, 0);
+		File dir = tmp.newFolder();
+		try (Socket s = new Socket("localhost", 30953)) {
+			Fe6xxInputStream in = new Fe6xxInputStream(s.getInputStream());
+			Fe6xxOutputStream out = new Fe6xxOutputStream(s.getOutputStream());
+			Fe6xxOutputStream body = out.startBufferring();
+			body.writeInt(2);
+			body.writeInt(600);
+			RawResponse rr = new RawResponse();
+			rr.setMessageId(13108);
+			rr.setBuffer(out.getBufferAndReset());
+			rr.setDataLength(rr.getBuffer().length);
+			out.writeRawResponse(rr);
+			byte[] reply = new byte[2048];
+			in.readFully(reply);
+			FmQueryIr client = new FmQueryIr();
+			client.setInputStream(in);
+			client.setOutputStream(out);
+			String[] args = {"3", "localhost", plate, "", ""};
+			inDir(dir, () -> {
+				try {
+					client.preProcess(args);
+					client.process(args);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+		}
+		File[] got = dir.listFiles();
+		assertEquals(1, got.length);
+		Inspection back = SLXFileLoader.readFile(got[0].getPath(), true, false);
+		assertEquals(600, back.getIRVersion());
+		assertEquals(plate, back.getSetName());
+		int defects = 0;
+		for (Object list : back.getDefectListVector()) {
+			defects += ((DefectList) list).getDefectVector().size();
+		}
+		assertEquals(SampleFiles.X.length, defects);
+	}
+}

@@ -1,0 +1,75 @@
+package com.seltetra.klara.fe6xxinterface;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.seltetra.klara.common.enc.Blowfish;
+import com.seltetra.klara.common.objlayerSLX.Recipe;
+import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
+import com.seltetra.klara.testsupport.SampleFiles;
+import com.seltetra.klara.testsupport.TestEnv;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job S8: FeClientAPI.queryRecipe lists the recipes matching a name (13101) and retrieves the
+ * first (13105) into the working directory, written again by /opt/KLA90serv/bin/WriteRecipe in
+ * the format the client asks for.
+ */
+public class QueryRetrieveRecipeTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/**
+	 * Stores the sample recipe under the given name (its name field, bytes 20 on, replaced)
+	 * through FeClientAPI.storeRecipe and returns the file the server stored.
+	 */
+	static File storeRecipe(File dir, String name) throws Exception {
+		TestEnv.fe6xxServer();
+		byte[] sample = Files.readAllBytes(SampleFiles.writeRecipe(dir).toPath());
+		File f = new File(dir, name + ".rcp");
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
+			out.write(sample, 0, 20);
+			out.writeInt(name.length());
+			out.writeBytes(name);
+			int rest = 24 + SampleFiles.RECIPE.length();
+			out.write(sample, rest, sample.length - rest);
+		}
+		Fe6xxClient.getInstance().storeRecipe("localhost", f.getPath());
+		return new File(QueryRetrieveIrTest.stored(name, "_RECIPE")[1]);
+	}
+
+	@Test
+	public void queryAndRetrieveGivesTheRecipe() throws Exception {
+		String name = "S8_" + System.nanoTime();
+		File stored = storeRecipe(tmp.newFolder(), name);
+		File[] got = QueryRetrieveIrTest.inDir(tmp.newFolder(), () -> {
+			try {
+				Fe6xxClient.getInstance().queryRecipe("localhost", name);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(1, got.length);
+		assertEquals(name + ".rcp", got[0].getName());
+		// FmQueryRcp asks for format 220: the stored recipe written again at 220.
+		Recipe recipe;
+		try (DataInputStream in = new DataInputStream(new FileInputStream(stored))) {
+			recipe = new Recipe(in, new Blowfish());
+		}
+		ByteArrayOutputStream expected = new ByteArrayOutputStream();
+		recipe.writeRecipeToStream(new DataOutputStream(expected), 220);
+		assertArrayEquals(expected.toByteArray(), Files.readAllBytes(got[0].toPath()));
+	}
+}

@@ -1,0 +1,43 @@
+package com.seltetra.klara.fe6xxinterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.seltetra.klara.testsupport.ChildJvm;
+import com.seltetra.klara.testsupport.TestEnv;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job S10: the ExposureLogExample sends a plate exposure log (13109); the server keeps its lines,
+ * joined, in a /tmp file named by the time and passes them to the Hessian exposure log service,
+ * and the final 13510 reply is ok.
+ */
+public class StoreExposureLogTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void storesTheExposureLog() throws Exception {
+		TestEnv.fe6xxServer();
+		String plate = "S10_" + System.nanoTime();
+		File log = tmp.newFile("plate.pel");
+		Files.write(log.toPath(), ("PLATE " + plate + "\nEXPOSURE 1 10:00\n").getBytes());
+		ChildJvm run = ChildJvm.run("com.seltetra.klara.examples.ExposureLogExample", "localhost", log.getPath());
+		assertEquals(run.err, 0, run.exit);
+		assertTrue(run.out, run.out.contains("First reply: 13510 ok=1 error=null\nFinal reply: 13510 ok=1 error=null"));
+		String joined = "PLATE " + plate + "EXPOSURE 1 10:00";
+		File[] copies = new File("/tmp").listFiles((d, n) -> n.matches("\\d+") && new File(d, n).length() == joined.length());
+		boolean kept = false;
+		for (File copy : copies) {
+			kept |= new String(Files.readAllBytes(copy.toPath())).equals(joined);
+		}
+		assertTrue(kept);
+	}
+}
