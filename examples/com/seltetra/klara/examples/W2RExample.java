@@ -79,7 +79,12 @@ public class W2RExample {
 			System.out.println(reticleDefects.size() + " repeating defects, " + notInIR.size() + " not in the IR");
 			for (Object d : notInIR) {
 				KlarfDefect defect = (KlarfDefect) d;
-				System.out.println("  new defect at " + defect.getXRel() + "," + defect.getYRel() + " um");
+				System.out.println(String.format("  new defect at %.3f,%.3f um", defect.getXRel(), defect.getYRel()));
+			}
+			for (Object d : newIR.getNewW2RSLXDefects()) {
+				SLXDefect defect = (SLXDefect) d;
+				System.out.println("  new IR defect at " + defect.getLocation().getX() + "," + defect.getLocation().getY() + " nm, class "
+						+ defect.getUserClassificationString());
 			}
 			System.out.println("restore_file status " + status + ": new IR " + newIR.getSlxIR().getSetName() + "."
 					+ newIR.getSlxIR().getExtensionName() + " FM_ID " + newIR.getSlxIR().getFmId());

@@ -41,8 +41,9 @@ public class DeleteRecipeTest {
 			Fe6xxClient.getInstance().deleteRecipe("localhost", name);
 			fail();
 		} catch (Exception e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("Delete Recipe failed.RecipeName : " + name + " with SystemName : ")
-					&& e.getMessage().endsWith(" not found"));
+			String error = e.getMessage();
+			assertTrue(error, error.startsWith("Delete Recipe failed.RecipeName : " + name + " with SystemName : ")
+					&& error.endsWith(" not found"));
 		}
 	}
 }

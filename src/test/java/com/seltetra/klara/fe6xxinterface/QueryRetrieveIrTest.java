@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.handler.SLXFileLoader;
-import com.seltetra.klara.common.objlayerSLX.AutoDefectType;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
@@ -53,28 +52,23 @@ public class QueryRetrieveIrTest {
 			ir = new Inspection(in, true, false, false, true);
 		}
 		ir.setSetName(plate);
-		// TODO(lead): the sample numbers its auto defect types from 1, while Inspection.addToDB
-		// looks them up as 0 .. n-1 ("Invalid Defect Class Id 0"); renumbered until that is settled.
-		for (AutoDefectType type : ir.getDefectTypeArray()) {
-			type.setDefectTypeID(type.getDefectTypeID() - 1);
-		}
 		ir.setBaseInspection(base);
 		File f = new File(dir, plate + ".ir");
 		ir.writeInspToStream(new DataOutputStream(new FileOutputStream(f)));
 		Fe6xxClient.getInstance().storeIR("localhost", f.getPath());
-		return new File(stored(plate, "_IR")[1]);
+		return new File(stored(plate, "_IR"));
 	}
 
-	/** FM_ID and STORAGE_PATH of the newest file of the given type stored under the plate name. */
-	static String[] stored(String plate, String type) throws Exception {
+	/** STORAGE_PATH of the newest file of the given type stored under the plate name. */
+	static String stored(String plate, String type) throws Exception {
 		Connection c = ConnectionPool.getInstance().getConnection();
-		try (PreparedStatement ps = c.prepareStatement("select FM_ID, STORAGE_PATH from T_FILE_MASTER"
+		try (PreparedStatement ps = c.prepareStatement("select STORAGE_PATH from T_FILE_MASTER"
 				+ " where SET_NAME = ? and FILE_TYPE like ? order by FM_ID desc")) {
 			ps.setString(1, plate);
 			ps.setString(2, "%" + type);
 			ResultSet rs = ps.executeQuery();
 			assertTrue(plate + " was not stored", rs.next());
-			return new String[] {rs.getString(1), rs.getString(2)};
+			return rs.getString(1);
 		} finally {
 			ConnectionPool.getInstance().returnConnection(c);
 		}

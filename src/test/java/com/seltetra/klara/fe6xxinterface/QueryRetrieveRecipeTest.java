@@ -2,6 +2,7 @@ package com.seltetra.klara.fe6xxinterface;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.enc.Blowfish;
 import com.seltetra.klara.common.objlayerSLX.Recipe;
@@ -47,7 +48,7 @@ public class QueryRetrieveRecipeTest {
 			out.write(sample, rest, sample.length - rest);
 		}
 		Fe6xxClient.getInstance().storeRecipe("localhost", f.getPath());
-		return new File(QueryRetrieveIrTest.stored(name, "_RECIPE")[1]);
+		return new File(QueryRetrieveIrTest.stored(name, "_RECIPE"));
 	}
 
 	@Test
@@ -71,5 +72,20 @@ public class QueryRetrieveRecipeTest {
 		ByteArrayOutputStream expected = new ByteArrayOutputStream();
 		recipe.writeRecipeToStream(new DataOutputStream(expected), 220);
 		assertArrayEquals(expected.toByteArray(), Files.readAllBytes(got[0].toPath()));
+	}
+
+	/** A listed recipe whose file is gone is answered with size 0: no file, and no waiting for one. */
+	@Test
+	public void recipeWithoutFileGivesNothing() throws Exception {
+		String name = "S8_" + System.nanoTime();
+		assertTrue(storeRecipe(tmp.newFolder(), name).delete());
+		File[] got = QueryRetrieveIrTest.inDir(tmp.newFolder(), () -> {
+			try {
+				Fe6xxClient.getInstance().queryRecipe("localhost", name);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(0, got.length);
 	}
 }

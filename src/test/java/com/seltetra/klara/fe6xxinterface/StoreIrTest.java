@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
-import com.seltetra.klara.common.objlayerSLX.AutoDefectType;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
@@ -46,11 +45,6 @@ public class StoreIrTest {
 			ir = new Inspection(in, true, false, false, true);
 		}
 		ir.setSetName(plate);
-		// TODO(lead): the sample numbers its auto defect types from 1, while Inspection.addToDB
-		// looks them up as 0 .. n-1 ("Invalid Defect Class Id 0"); renumbered until that is settled.
-		for (AutoDefectType type : ir.getDefectTypeArray()) {
-			type.setDefectTypeID(type.getDefectTypeID() - 1);
-		}
 		File f = new File(dir, plate + ".ir");
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
 			ir.writeInspToStream(out);

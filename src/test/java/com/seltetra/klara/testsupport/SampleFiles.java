@@ -221,9 +221,9 @@ public final class SampleFiles {
 		z(d, 172); // defect counts per type and size, and their totals
 		ints(d, 1);
 		recipe(d);
-		ints(d, 2, 1, 1, 1);
+		ints(d, 2, 0, 1, 1);
 		s(d, "Pinhole", "Pinhole");
-		ints(d, 2, 1, 1);
+		ints(d, 1, 1, 1);
 		s(d, "Particle", "Particle"); // automatic defect types
 		ints(d, 2, 9);
 		s(d, "RevTestTrans");
@@ -260,7 +260,7 @@ public final class SampleFiles {
 		d.writeByte(0); // inspection area
 		d.writeShort(1); // swath
 		s(d, "", CLASSES[i]); // description, user class
-		ints(d, 2000, 2000, X[i], Y[i], 0, 1 + i % 2); // user size and location, flags, system class
+		ints(d, 2000, 2000, X[i], Y[i], 0, i % 2); // user size and location, flags, system class
 		z(d, 32);
 		ints(d, 1, 1); // skipped, severity
 		z(d, 7); // fine size, energies, edge distance, printability

@@ -1,6 +1,7 @@
 package com.seltetra.klara.common.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.testsupport.SampleFiles;
@@ -15,7 +16,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Job T5: DumpDates, from an IR file and, with -db -fmid, from the database. The sample IR's
- * dates are 60 s apart from 1700000000 on (review started is the seventh date, 360 s in).
+ * dates count in minutes from 1700000000: job creation at 0 s, review end at 420 s, data stored
+ * at 480 s.
  */
 public class DumpDatesTest {
 
@@ -41,9 +43,9 @@ public class DumpDatesTest {
 		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), "-xml", "-reviewEnded", "-db", "-fmid", "" + fmId);
 
 		assertEquals(run.out, 0, run.status);
-		assertTrue(run.out.contains("getReviewEnded      : <DOW>" + new SimpleDateFormat("EEE'</DOW> <MON>'MMM'</MON> <DOM>'dd'</DOM>' '<HR24>'HH")
-				.format(new java.util.Date(1700000420000L)) + "</HR24><MIN>20</MIN><SEC>20</SEC>"));
-		assertTrue(!run.out.contains("getDataStored"));
+		assertTrue(run.out.contains("getReviewEnded      : <DOW>"));
+		assertTrue(run.out.contains("<SEC>20</SEC>") && run.out.contains("<YEAR>2023</YEAR> sec:1700000420 usec:0"));
+		assertFalse(run.out.contains("getDataStored"));
 	}
 
 	@Test

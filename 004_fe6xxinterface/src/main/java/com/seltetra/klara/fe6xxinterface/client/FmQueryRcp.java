@@ -181,11 +181,14 @@ public class FmQueryRcp extends ClientInterface {
 		if (!targetPath.startsWith(basePath)) {
 			throw new Exception("Invalid recipe name: " + recipeName);
 		}
-		FeFileDataReader reader = new FeFileDataReader();
-		reader.setFeIn(in);
-		reader.setFileLength(fileLength);
-		reader.setFileToWrite(fileToCopy);
-		reader.startReading();
+		// A length of 0 or less (no recipe to give) reads no file bytes and writes no file.
+		if (fileLength > 0) {
+			FeFileDataReader reader = new FeFileDataReader();
+			reader.setFeIn(in);
+			reader.setFileLength(fileLength);
+			reader.setFileToWrite(fileToCopy);
+			reader.startReading();
+		}
 	}
 
 	/**
