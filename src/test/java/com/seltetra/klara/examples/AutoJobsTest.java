@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.handler.SLXFileLoader;
-import com.seltetra.klara.common.ktutil.KTUtil;
-import com.seltetra.klara.testsupport.SampleFiles;
+import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -46,8 +42,8 @@ public class AutoJobsTest {
 		// X-Link of new 6XX IRs from the tool ("is") with the sample R2R profile (id 1)
 		configure("T_XLINK_GEN", true, new String[] { "IS_TYPE", "PROFILE_ID", "IS_SRC" }, "6XX", 1, "all");
 
-		File ir = Tools.ir(tmp.getRoot(), "L11_" + System.nanoTime());
-		Tools.Run load = Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), "-path", ir.getPath());
+		File ir = Tools.ir(tmp.getRoot(), "L11_" + System.nanoTime(), 0);
+		ChildJvm load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
 		int fmId = Tools.fmIdOf(ir);
 		String irId = Tools.sql("SELECT IR_ID FROM T_INSPECTION_REPORT_KLARA WHERE FM_ID = ?", fmId);
 		List<String> jobs = jobs(fmId);
@@ -55,8 +51,8 @@ public class AutoJobsTest {
 		assertTrue(load.out + jobs, jobs.contains("BJ_AutoCopyIR " + ir + " str3 null out null"));
 		assertTrue(load.out + jobs, jobs.contains("BJ_AutoKLARF null ir " + irId + " profile 1"));
 
-		File rcp = recipe("L11_" + System.nanoTime());
-		load = Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), "-path", rcp.getPath());
+		File rcp = Tools.recipe(tmp.getRoot(), "L11_" + System.nanoTime());
+		load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", rcp.getPath());
 		assertEquals(load.out + jobs(Tools.fmIdOf(rcp)), "[BJ_AutoCopyRecipe " + rcp + " str3 null out null]",
 				jobs(Tools.fmIdOf(rcp)).toString());
 	}
@@ -85,22 +81,6 @@ public class AutoJobsTest {
 		} finally {
 			ConnectionPool.getInstance().returnConnection(c);
 		}
-	}
-
-	/**
-	 * The sample recipe under a name of its own, since loads of one recipe name share an fm id. The
-	 * name is the string after the five header ints.
-	 */
-	private File recipe(String name) throws Exception {
-		byte[] sample = Files.readAllBytes(SampleFiles.writeRecipe(tmp.getRoot()).toPath());
-		File f = new File(tmp.getRoot(), name + ".rcp");
-		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
-			out.write(sample, 0, 20);
-			KTUtil.writeString(out, name);
-			int rest = 24 + SampleFiles.RECIPE.length();
-			out.write(sample, rest, sample.length - rest);
-		}
-		return f;
 	}
 
 	/** The jobs recorded for fmId: class, input file and the parameters each kind carries. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.dbutil.DBAdminHelper;
 import com.seltetra.klara.common.objlayerSLX.ApplicationManager;
+import com.seltetra.klara.testsupport.ChildJvm;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,11 +98,7 @@ public class DatabaseSchemaTest {
 	}
 
 	private static int run(File home, String step) throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"--add-exports", "java.base/sun.net.smtp=ALL-UNNAMED", "-DAPP_HOME=" + home,
-				"-cp", System.getProperty("java.class.path"), Standalone.class.getName(), step)
-				.redirectErrorStream(true).redirectOutput(new File(home, step + ".out")).start();
-		return p.waitFor();
+		return ChildJvm.run("-DAPP_HOME=" + home, Standalone.class.getName(), step).exit;
 	}
 
 	private static Set<String> tables(Connection c) throws Exception {

@@ -8,6 +8,7 @@ import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.klarf.KlarfDistributionParam;
 import com.seltetra.klara.common.klarf.KlarfDistributionParamItem;
 import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,16 +67,7 @@ public class DistributionTest {
 		assertEquals(0, stored.distributeXLinkFiles());
 		assertArrayEquals(text, Files.readAllBytes(new File("/home/klara", name).toPath()));
 		assertArrayEquals(text, Files.readAllBytes(new File(folder, name).toPath()));
-		String mail = null;
-		for (int i = 0; i < 100 && mail == null; i++) {
-			for (File m : new File("/home/klara/Maildir/new").listFiles()) {
-				String s = new String(Files.readAllBytes(m.toPath()));
-				if (s.contains("Subject: " + name)) {
-					mail = s;
-				}
-			}
-			Thread.sleep(100);
-		}
+		String mail = Tools.mail(name);
 		assertTrue(mail, mail.contains("To: klara@localhost\n") && mail.endsWith("\n\n" + new String(text) + "\n"));
 	}
 

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.ktutil.KT9XPassword;
 import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -37,20 +34,8 @@ public class SupervisorLoginTest {
 	public void refusesOtherUsersAndAcceptsTheSupervisorPassword() throws Exception {
 		Assume.assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless());
 		TestEnv.database();
-		ConnectionPool pool = ConnectionPool.getInstance();
-		Connection c = pool.getConnection();
-		int userId;
-		try (ResultSet rs = c.createStatement().executeQuery("select nvl(max(USER_ID), 0) + 1 from T_USER")) {
-			rs.next();
-			userId = rs.getInt(1);
-		}
-		try (PreparedStatement ps = c.prepareStatement("insert into T_USER (USER_ID, USER_NAME, USER_PASSWORD) values (?, ?, ?)")) {
-			ps.setInt(1, userId);
-			ps.setString(2, "sl3_supervisor");
-			ps.setString(3, "Secret15");
-			ps.executeUpdate();
-		}
-		c.commit();
+		String userId = Tools.sql("select nvl(max(USER_ID), 0) + 1 from T_USER");
+		Tools.sql("insert into T_USER (USER_ID, USER_NAME, USER_PASSWORD) values (?, ?, ?)", userId, "sl3_supervisor", "Secret15");
 		try {
 			KT9XPassword.passwordOK = false;
 			Thread dialog = new Thread(KT9XPassword::new);
@@ -71,12 +56,7 @@ public class SupervisorLoginTest {
 			assertFalse(dialog.isAlive());
 			assertFalse(frame.isDisplayable());
 		} finally {
-			try (PreparedStatement ps = c.prepareStatement("delete from T_USER where USER_ID = ?")) {
-				ps.setInt(1, userId);
-				ps.executeUpdate();
-			}
-			c.commit();
-			pool.returnConnection(c);
+			Tools.sql("delete from T_USER where USER_ID = ?", userId);
 		}
 	}
 

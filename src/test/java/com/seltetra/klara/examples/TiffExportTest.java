@@ -44,7 +44,7 @@ public class TiffExportTest {
 	public void writesTheDefectImagesAsMultiPageTiffsFromFileAndDatabase() throws Exception {
 		TestEnv.kt9x(); // the licence server, which refuses the image licences
 		File ir = ir("L4_" + System.nanoTime());
-		Tools.Run load = Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), "-path", ir.getPath());
+		ChildJvm load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
 		int fmId = Tools.fmIdOf(ir);
 		assertEquals(load.out, ir.getPath(), Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
 

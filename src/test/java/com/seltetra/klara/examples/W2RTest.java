@@ -38,8 +38,8 @@ public class W2RTest {
 	public void marksTheIrDefectsUnderRepeatingWaferDefectsInANewIr() throws Exception {
 		TestEnv.kt9x();
 		String plate = "L8_" + System.nanoTime();
-		File ir = Tools.ir(tmp.getRoot(), plate);
-		Tools.Run load = Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), "-path", ir.getPath());
+		File ir = Tools.ir(tmp.getRoot(), plate, 0);
+		ChildJvm load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
 		int fmId = Tools.fmIdOf(ir);
 		assertEquals(load.out, ir.getPath(), Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
 		File klarf = SampleFiles.writeKlarf(tmp.getRoot(), "wafer.klarf", fmId, SampleFiles.CLASSES);

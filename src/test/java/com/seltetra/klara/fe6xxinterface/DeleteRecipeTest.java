@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
+import com.seltetra.klara.testsupport.Tools;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,14 +29,14 @@ public class DeleteRecipeTest {
 	@Test
 	public void deletesTheRecipe() throws Exception {
 		String name = "S9_" + System.nanoTime();
-		Fe6xxClient.getInstance().storeRecipe("localhost", StoreRecipeTest.recipe(tmp.getRoot(), name).getPath());
-		String[] fm = StoreIrTest.row("select FM_ID, STORAGE_PATH from T_FILE_MASTER where SET_NAME = ?", name);
-		byte[] stored = Files.readAllBytes(new File(fm[1]).toPath());
+		File file = QueryRetrieveRecipeTest.storeRecipe(tmp.getRoot(), name);
+		String fmId = Tools.sql("select FM_ID from T_FILE_MASTER where SET_NAME = ?", name);
+		byte[] stored = Files.readAllBytes(file.toPath());
 
 		Fe6xxClient.getInstance().deleteRecipe("localhost", name + ".rcp");
-		assertNull(StoreIrTest.row("select FM_ID from T_FILE_MASTER where FM_ID = ?", fm[0]));
-		assertNull(StoreIrTest.row("select PP_ID from T_SLX_RECIPE where FM_ID = ?", fm[0]));
-		assertFalse(new File(fm[1]).exists());
+		assertNull(Tools.sql("select FM_ID from T_FILE_MASTER where FM_ID = ?", fmId));
+		assertNull(Tools.sql("select PP_ID from T_SLX_RECIPE where FM_ID = ?", fmId));
+		assertFalse(file.exists());
 		assertArrayEquals(stored, Files.readAllBytes(new File("/klaL/logs/deleterecipe/" + name + ".rcp").toPath()));
 		try {
 			Fe6xxClient.getInstance().deleteRecipe("localhost", name);

@@ -1,5 +1,8 @@
 package com.seltetra.klara.fe6xxinterface;
 
+import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -19,10 +22,10 @@ public class FolderClientTest {
 
 	@Test
 	public void storesTheIrsOfTheFolder() throws Exception {
+		TestEnv.fe6xxServer();
 		String plate = "S12_" + System.nanoTime();
 		File dir = tmp.newFolder();
-		File ir = StoreIrTest.ir(dir, plate);
-		new File(dir, "sample.ir").delete();
+		File ir = Tools.ir(dir, plate, 0);
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), "com.seltetra.klara.fe6xxinterface.agent.Fe6xxClient",
 				"-h", "localhost", "-d", dir.getPath()).redirectErrorStream(true).start();

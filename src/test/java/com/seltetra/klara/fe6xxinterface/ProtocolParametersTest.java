@@ -2,11 +2,11 @@ package com.seltetra.klara.fe6xxinterface;
 
 import static org.junit.Assert.assertEquals;
 
-import com.seltetra.klara.fe6xxinterface.agent.Main;
 import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
+import com.seltetra.klara.testsupport.TestEnv;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -56,22 +56,11 @@ public class ProtocolParametersTest {
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
-		Main.main(new String[] {"-6xx.port=" + port});
-		Socket s = null;
-		for (int i = 0; s == null; i++) {
-			try {
-				s = new Socket("localhost", port);
-			} catch (IOException e) {
-				if (i == 100) throw e;
-				Thread.sleep(100);
-			}
-		}
-		try {
+		TestEnv.start(port, "-6xx.port=" + port);
+		try (Socket s = new Socket("localhost", port)) {
 			Fe6xxInputStream in = protocolParams(s, 5, 700);
 			assertEquals(3, in.readInt());
 			assertEquals(601, in.readInt());
-		} finally {
-			s.close();
 		}
 	}
 }

@@ -2,30 +2,23 @@ package com.seltetra.klara.fe6xxinterface;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.handler.SLXFileLoader;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
 import com.seltetra.klara.fe6xxinterface.client.FmQueryIr;
-import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,35 +40,25 @@ public class QueryRetrieveIrTest {
 	 */
 	static File storeIr(File dir, String plate, int base) throws Exception {
 		TestEnv.fe6xxServer();
-		Inspection ir;
-		try (DataInputStream in = new DataInputStream(new FileInputStream(SampleFiles.writeIR(dir)))) {
-			ir = new Inspection(in, true, false, false, true);
-		}
-		ir.setSetName(plate);
-		ir.setBaseInspection(base);
-		File f = new File(dir, plate + ".ir");
-		ir.writeInspToStream(new DataOutputStream(new FileOutputStream(f)));
-		Fe6xxClient.getInstance().storeIR("localhost", f.getPath());
+		Fe6xxClient.getInstance().storeIR("localhost", Tools.ir(dir, plate, base).getPath());
 		return new File(stored(plate, "_IR"));
 	}
 
 	/** STORAGE_PATH of the newest file of the given type stored under the plate name. */
 	static String stored(String plate, String type) throws Exception {
-		Connection c = ConnectionPool.getInstance().getConnection();
-		try (PreparedStatement ps = c.prepareStatement("select STORAGE_PATH from T_FILE_MASTER"
-				+ " where SET_NAME = ? and FILE_TYPE like ? order by FM_ID desc")) {
-			ps.setString(1, plate);
-			ps.setString(2, "%" + type);
-			ResultSet rs = ps.executeQuery();
-			assertTrue(plate + " was not stored", rs.next());
-			return rs.getString(1);
-		} finally {
-			ConnectionPool.getInstance().returnConnection(c);
-		}
+		String path = Tools.sql("select STORAGE_PATH from T_FILE_MASTER where SET_NAME = ? and FILE_TYPE like ? order by FM_ID desc",
+				plate, "%" + type);
+		assertNotNull(plate + " was not stored", path);
+		return path;
+	}
+
+	/** What a client does. */
+	interface Client {
+		void run() throws Exception;
 	}
 
 	/** Runs the client with the working directory (where it writes what it retrieves) set to dir. */
-	static File[] inDir(File dir, Runnable client) {
+	static File[] inDir(File dir, Client client) throws Exception {
 		String home = System.getProperty("user.dir");
 		System.setProperty("user.dir", dir.getAbsolutePath());
 		try {
@@ -86,25 +69,21 @@ public class QueryRetrieveIrTest {
 		return dir.listFiles();
 	}
 
-	static boolean listening(int port) {
-		try (Socket s = new Socket("localhost", port)) {
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
+	/** FmQueryIr over the connection s: lists the IRs of the plate and retrieves one. */
+	static void queryIr(Socket s, String plate) throws Exception {
+		FmQueryIr client = new FmQueryIr();
+		client.setInputStream(new Fe6xxInputStream(s.getInputStream()));
+		client.setOutputStream(new Fe6xxOutputStream(s.getOutputStream()));
+		String[] args = {"3", "localhost", plate, "", ""};
+		client.preProcess(args);
+		client.process(args);
 	}
 
 	@Test
 	public void queryAndRetrieveGivesTheStoredIr() throws Exception {
 		String plate = "S5_" + System.nanoTime();
 		File stored = storeIr(tmp.newFolder(), plate, 0);
-		File[] got = inDir(tmp.newFolder(), () -> {
-			try {
-				Fe6xxClient.getInstance().queryIR("localhost", plate, "", "");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		File[] got = inDir(tmp.newFolder(), () -> Fe6xxClient.getInstance().queryIR("localhost", plate, "", ""));
 		assertEquals(1, got.length);
 		assertTrue(got[0].getName(), got[0].getName().startsWith(plate + ".RUN1."));
 		assertArrayEquals(Files.readAllBytes(stored.toPath()), Files.readAllBytes(got[0].toPath()));
@@ -117,30 +96,8 @@ public class QueryRetrieveIrTest {
 		storeIr(tmp.newFolder(), plate, 0);
 		File dir = tmp.newFolder();
 		try (Socket s = new Socket("localhost", 30953)) {
-			Fe6xxInputStream in = new Fe6xxInputStream(s.getInputStream());
-			Fe6xxOutputStream out = new Fe6xxOutputStream(s.getOutputStream());
-			Fe6xxOutputStream body = out.startBufferring();
-			body.writeInt(2);
-			body.writeInt(600);
-			RawResponse rr = new RawResponse();
-			rr.setMessageId(13108);
-			rr.setBuffer(out.getBufferAndReset());
-			rr.setDataLength(rr.getBuffer().length);
-			out.writeRawResponse(rr);
-			byte[] reply = new byte[2048];
-			in.readFully(reply);
-			FmQueryIr client = new FmQueryIr();
-			client.setInputStream(in);
-			client.setOutputStream(out);
-			String[] args = {"3", "localhost", plate, "", ""};
-			inDir(dir, () -> {
-				try {
-					client.preProcess(args);
-					client.process(args);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
+			ProtocolParametersTest.protocolParams(s, 2, 600);
+			inDir(dir, () -> queryIr(s, plate));
 		}
 		File[] got = dir.listFiles();
 		assertEquals(1, got.length);

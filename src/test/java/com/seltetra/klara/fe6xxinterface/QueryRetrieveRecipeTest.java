@@ -7,15 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.seltetra.klara.common.enc.Blowfish;
 import com.seltetra.klara.common.objlayerSLX.Recipe;
 import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
-import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
+import com.seltetra.klara.testsupport.Tools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -33,21 +32,12 @@ public class QueryRetrieveRecipeTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/**
-	 * Stores the sample recipe under the given name (its name field, bytes 20 on, replaced)
-	 * through FeClientAPI.storeRecipe and returns the file the server stored.
+	 * Stores the sample recipe under the given name through FeClientAPI.storeRecipe and returns
+	 * the file the server stored.
 	 */
 	static File storeRecipe(File dir, String name) throws Exception {
 		TestEnv.fe6xxServer();
-		byte[] sample = Files.readAllBytes(SampleFiles.writeRecipe(dir).toPath());
-		File f = new File(dir, name + ".rcp");
-		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
-			out.write(sample, 0, 20);
-			out.writeInt(name.length());
-			out.writeBytes(name);
-			int rest = 24 + SampleFiles.RECIPE.length();
-			out.write(sample, rest, sample.length - rest);
-		}
-		Fe6xxClient.getInstance().storeRecipe("localhost", f.getPath());
+		Fe6xxClient.getInstance().storeRecipe("localhost", Tools.recipe(dir, name).getPath());
 		return new File(QueryRetrieveIrTest.stored(name, "_RECIPE"));
 	}
 
@@ -55,13 +45,7 @@ public class QueryRetrieveRecipeTest {
 	public void queryAndRetrieveGivesTheRecipe() throws Exception {
 		String name = "S8_" + System.nanoTime();
 		File stored = storeRecipe(tmp.newFolder(), name);
-		File[] got = QueryRetrieveIrTest.inDir(tmp.newFolder(), () -> {
-			try {
-				Fe6xxClient.getInstance().queryRecipe("localhost", name);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		File[] got = QueryRetrieveIrTest.inDir(tmp.newFolder(), () -> Fe6xxClient.getInstance().queryRecipe("localhost", name));
 		assertEquals(1, got.length);
 		assertEquals(name + ".rcp", got[0].getName());
 		// FmQueryRcp asks for format 220: the stored recipe written again at 220.
@@ -79,13 +63,7 @@ public class QueryRetrieveRecipeTest {
 	public void recipeWithoutFileGivesNothing() throws Exception {
 		String name = "S8_" + System.nanoTime();
 		assertTrue(storeRecipe(tmp.newFolder(), name).delete());
-		File[] got = QueryRetrieveIrTest.inDir(tmp.newFolder(), () -> {
-			try {
-				Fe6xxClient.getInstance().queryRecipe("localhost", name);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		File[] got = QueryRetrieveIrTest.inDir(tmp.newFolder(), () -> Fe6xxClient.getInstance().queryRecipe("localhost", name));
 		assertEquals(0, got.length);
 	}
 }

@@ -3,12 +3,9 @@ package com.seltetra.klara.fe6xxinterface;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.seltetra.klara.fe6xxinterface.agent.Main;
 import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
-import com.seltetra.klara.fe6xxinterface.client.FmQueryIr;
-import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
-import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 import com.seltetra.klara.testsupport.SampleFiles;
+import com.seltetra.klara.testsupport.TestEnv;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -34,7 +31,7 @@ public class RetrieveRecipeOnlyTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/** Runs the client answering entry 1 and recipe only; returns the one file it wrote. */
-	private File recipeOnly(File dir, Runnable client) {
+	private File recipeOnly(File dir, QueryRetrieveIrTest.Client client) throws Exception {
 		InputStream stdin = System.in;
 		System.setProperty("WAITFORINPUT", "true");
 		System.setIn(new ByteArrayInputStream("1\nR\n".getBytes()));
@@ -59,13 +56,7 @@ public class RetrieveRecipeOnlyTest {
 	public void javaWriterGivesTheRecipe() throws Exception {
 		String plate = "S6_" + System.nanoTime();
 		File stored = QueryRetrieveIrTest.storeIr(tmp.newFolder(), plate, 0);
-		File got = recipeOnly(tmp.newFolder(), () -> {
-			try {
-				Fe6xxClient.getInstance().queryIR("localhost", plate, "", "");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		File got = recipeOnly(tmp.newFolder(), () -> Fe6xxClient.getInstance().queryIR("localhost", plate, "", ""));
 		assertEquals(got.getName(), ".rcpOnly", got.getName().substring(got.getName().length() - 8));
 		assertArrayEquals(expected(tmp.newFolder(), stored), Files.readAllBytes(got.toPath()));
 	}
@@ -76,26 +67,12 @@ public class RetrieveRecipeOnlyTest {
 		File stored = QueryRetrieveIrTest.storeIr(tmp.newFolder(), plate, 0);
 		synchronized (RetrieveRecipeOnlyTest.class) {
 			System.setProperty("fe6xx.useRecipeExtractorExe", "true");
-			Main.main(new String[] {"-6xx.port=" + EXE_PORT});
+			TestEnv.start(EXE_PORT, "-6xx.port=" + EXE_PORT);
 			System.clearProperty("fe6xx.useRecipeExtractorExe");
-		}
-		for (int i = 0; i < 100 && !QueryRetrieveIrTest.listening(EXE_PORT); i++) {
-			Thread.sleep(100);
 		}
 		File got;
 		try (Socket s = new Socket("localhost", EXE_PORT)) {
-			FmQueryIr client = new FmQueryIr();
-			client.setInputStream(new Fe6xxInputStream(s.getInputStream()));
-			client.setOutputStream(new Fe6xxOutputStream(s.getOutputStream()));
-			String[] args = {"3", "localhost", plate, "", ""};
-			got = recipeOnly(tmp.newFolder(), () -> {
-				try {
-					client.preProcess(args);
-					client.process(args);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
+			got = recipeOnly(tmp.newFolder(), () -> QueryRetrieveIrTest.queryIr(s, plate));
 		}
 		assertArrayEquals(expected(tmp.newFolder(), stored), Files.readAllBytes(got.toPath()));
 	}

@@ -49,10 +49,15 @@ public final class TestEnv {
 	public static synchronized void fe6xxServer() throws Exception {
 		kt9x();
 		if (!listening(30953)) {
-			Main.main(new String[0]);
-			for (int i = 0; i < 100 && !listening(30953); i++) {
-				Thread.sleep(100);
-			}
+			start(30953);
+		}
+	}
+
+	/** Starts the Fe6xx server, agent.Main with the arguments, and waits until port listens. */
+	public static void start(int port, String... args) throws Exception {
+		Main.main(args);
+		for (int i = 0; i < 100 && !listening(port); i++) {
+			Thread.sleep(100);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.seltetra.klara.testsupport;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.handler.RestoreFile;
+import com.seltetra.klara.common.ktutil.KTUtil;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
 
 import java.io.BufferedInputStream;
@@ -11,48 +12,25 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /**
- * What the command-line tool tests share: a tool's main run in a child JVM (the mains end in
- * System.exit) with this JVM's class path; the sample IR under a plate name of its own, since the
- * loaders match IRs by plate, run and times and tests must not find each other's; and single
- * values from the database.
+ * What the tests share: the sample IR under a plate name of its own, since the loaders match IRs
+ * by plate, run and times and tests must not find each other's, and the sample recipe under a name
+ * of its own, since loads of one recipe name share an fm id; single values from the database; and
+ * mail delivered on this machine.
  */
 public final class Tools {
 
 	private Tools() {
 	}
 
-	/** Exit status and output (standard output and error together) of a child JVM. */
-	public static final class Run {
-		public final int status;
-		public final String out;
-
-		Run(int status, String out) {
-			this.status = status;
-			this.out = out;
-		}
-	}
-
-	/** Runs java with the given options ("-D..."), class and arguments; the output is kept in a file in dir. */
-	public static Run java(File dir, String... optionsClassAndArgs) throws Exception {
-		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
-				"--add-exports", "java.base/sun.net.smtp=ALL-UNNAMED", "-cp", System.getProperty("java.class.path")));
-		command.addAll(Arrays.asList(optionsClassAndArgs));
-		File out = File.createTempFile("java", ".out", dir);
-		int status = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out).start().waitFor();
-		return new Run(status, new String(Files.readAllBytes(out.toPath())));
-	}
-
-	/** The sample IR written as dir/plate.ir with plate as its plate (set) name. */
-	public static File ir(File dir, String plate) throws Exception {
+	/** The sample IR written as dir/plate.ir with plate as its plate (set) name and the base IR flag. */
+	public static File ir(File dir, String plate, int base) throws Exception {
 		TestEnv.database();
 		File sample = SampleFiles.writeIR(dir);
 		Inspection ir;
@@ -61,6 +39,7 @@ public final class Tools {
 		}
 		sample.delete();
 		ir.setSetName(plate);
+		ir.setBaseInspection(base);
 		File f = new File(dir, plate + ".ir");
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
 			ir.writeInspToStream(out);
@@ -68,10 +47,23 @@ public final class Tools {
 		return f;
 	}
 
-	/** Stores ir(dir, plate) as restore_file -newIR does and returns its fm id. */
+	/** The sample recipe written as dir/name.rcp with name as its name (the string after the five header ints). */
+	public static File recipe(File dir, String name) throws Exception {
+		byte[] sample = Files.readAllBytes(SampleFiles.writeRecipe(dir).toPath());
+		File f = new File(dir, name + ".rcp");
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
+			out.write(sample, 0, 20);
+			KTUtil.writeString(out, name);
+			int rest = 24 + SampleFiles.RECIPE.length();
+			out.write(sample, rest, sample.length - rest);
+		}
+		return f;
+	}
+
+	/** Stores ir(dir, plate, 0) as restore_file -newIR does and returns its fm id. */
 	public static int storeIR(File dir, String plate) throws Exception {
 		RestoreFile restore = new RestoreFile();
-		restore.loadFile(new String[] { "-newIR", ir(dir, plate).getPath() });
+		restore.loadFile(new String[] { "-newIR", ir(dir, plate, 0).getPath() });
 		return restore.getRestoreResult().getFmId();
 	}
 
@@ -99,5 +91,19 @@ public final class Tools {
 		} finally {
 			ConnectionPool.getInstance().returnConnection(c);
 		}
+	}
+
+	/** The mail with the subject that this machine's SMTP server delivered to klara's Maildir (waits up to 10 s). */
+	public static String mail(String subject) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (File m : new File("/home/klara/Maildir/new").listFiles()) {
+				String text = new String(Files.readAllBytes(m.toPath()), StandardCharsets.UTF_8);
+				if (text.contains("Subject: " + subject + "\n")) {
+					return text;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no mail with subject " + subject);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.common.objlayerSLX.SLXDefect;
+import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
@@ -52,7 +53,7 @@ public class CreateNewIRHelperTest {
 		int fmId = Tools.storeIR(tmp.getRoot(), "T3_" + System.nanoTime());
 		String path = Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId);
 		java.util.Date reviewEnded = SLXFileLoader.readFile(path, false, false).getReviewEnded().asJavaUtilDate();
-		Tools.Run run = Tools.java(tmp.getRoot(), CreateNewIRHelper.class.getName(),
+		ChildJvm run = ChildJvm.run(CreateNewIRHelper.class.getName(),
 				klarf(fmId, new SimpleDateFormat("MM-dd-yy HH:mm:ss").format(reviewEnded)).getPath());
 
 		assertEquals(run.out, Tools.sql("SELECT CLASS_ID FROM T_SLX_DEFECT_CLASS WHERE SLX_CLASS_NAME = 'CLEAR'"), defect1("USER_CLASSIFICATION", fmId));
@@ -67,7 +68,7 @@ public class CreateNewIRHelperTest {
 		TestEnv.kt9x();
 		String plate = "T3_" + System.nanoTime();
 		int fmId = Tools.storeIR(tmp.getRoot(), plate);
-		Tools.Run run = Tools.java(tmp.getRoot(), CreateNewIRHelper.class.getName(), klarf(fmId, "11-14-23 22:13:20").getPath());
+		ChildJvm run = ChildJvm.run(CreateNewIRHelper.class.getName(), klarf(fmId, "11-14-23 22:13:20").getPath());
 
 		String newFmId = Tools.sql("SELECT FM_ID FROM T_FILE_MASTER WHERE SET_NAME = ? AND FM_ID <> ?", plate, fmId);
 		assertEquals(run.out, "CLEAR", defect1("USER_CLASSIFICATION_STRING", newFmId));
@@ -76,7 +77,7 @@ public class CreateNewIRHelperTest {
 
 	@Test
 	public void reportsAMissingKlarfFile() throws Exception {
-		Tools.Run run = Tools.java(tmp.getRoot(), CreateNewIRHelper.class.getName(), "/kla/klaS/tmp/none.klarf");
+		ChildJvm run = ChildJvm.run(CreateNewIRHelper.class.getName(), "/kla/klaS/tmp/none.klarf");
 		assertTrue(run.out, run.out.contains("/kla/klaS/tmp/none.klarf (No such file or directory)"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
@@ -27,9 +28,9 @@ public class DumpDatesTest {
 	@Test
 	public void dumpsTheDatesOfAnIrFile() throws Exception {
 		TestEnv.database();
-		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), SampleFiles.writeIR(tmp.getRoot()).getPath());
+		ChildJvm run = ChildJvm.run(DumpDates.class.getName(), SampleFiles.writeIR(tmp.getRoot()).getPath());
 
-		assertEquals(run.out, 0, run.status);
+		assertEquals(run.err, 0, run.exit);
 		SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
 		assertTrue(run.out.contains("jobCreationDate     : " + format.format(new java.util.Date(1700000000000L)) + " sec:1700000000 usec:0\n"));
 		assertTrue(run.out.contains("getReviewEnded      : " + format.format(new java.util.Date(1700000420000L)) + " sec:1700000420 usec:0\n"));
@@ -40,9 +41,9 @@ public class DumpDatesTest {
 	public void dumpsTheReviewEndOfAStoredIrAsXml() throws Exception {
 		TestEnv.kt9x();
 		int fmId = Tools.storeIR(tmp.getRoot(), "T5_" + System.nanoTime());
-		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), "-xml", "-reviewEnded", "-db", "-fmid", "" + fmId);
+		ChildJvm run = ChildJvm.run(DumpDates.class.getName(), "-xml", "-reviewEnded", "-db", "-fmid", "" + fmId);
 
-		assertEquals(run.out, 0, run.status);
+		assertEquals(run.err, 0, run.exit);
 		assertTrue(run.out.contains("getReviewEnded      : <DOW>"));
 		assertTrue(run.out.contains("<SEC>20</SEC>") && run.out.contains("<YEAR>2023</YEAR> sec:1700000420 usec:0"));
 		assertFalse(run.out.contains("getDataStored"));
@@ -50,8 +51,8 @@ public class DumpDatesTest {
 
 	@Test
 	public void rejectsAnUnknownOptionWithTheUsageError() throws Exception {
-		Tools.Run run = Tools.java(tmp.getRoot(), DumpDates.class.getName(), "-x", "f.ir");
-		assertEquals(2, run.status);
+		ChildJvm run = ChildJvm.run(DumpDates.class.getName(), "-x", "f.ir");
+		assertEquals(2, run.exit);
 		assertTrue(run.out, run.out.contains("Usage: DumpDates [-file | -db] -fmid id#"));
 	}
 }

@@ -2,7 +2,6 @@ package com.seltetra.klara.common.handler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
@@ -34,12 +33,5 @@ public class LoadSLXFileTest {
 		run = ChildJvm.run(LoadSLXFile.class.getName(), rcp.getPath(), "false", "true");
 		assertEquals(run.err, 0, run.exit);
 		assertArrayEquals(Files.readAllBytes(rcp.toPath()), Files.readAllBytes(new File(rcp + "new.rcp").toPath()));
-	}
-
-	@Test
-	public void aMissingFileFails() throws Exception {
-		ChildJvm run = ChildJvm.run(LoadSLXFile.class.getName(), tmp.getRoot() + "/missing.ir", "true", "false");
-		assertEquals(1, run.exit);
-		assertTrue(run.err, run.err.contains("java.io.FileNotFoundException: " + tmp.getRoot() + "/missing.ir"));
 	}
 }

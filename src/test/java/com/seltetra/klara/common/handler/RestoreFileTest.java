@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
@@ -28,11 +29,11 @@ public class RestoreFileTest {
 	@Test
 	public void restoresANewIrIntoTheRepository() throws Exception {
 		TestEnv.kt9x();
-		File ir = Tools.ir(tmp.getRoot(), "T2_" + System.nanoTime());
+		File ir = Tools.ir(tmp.getRoot(), "T2_" + System.nanoTime(), 0);
 		File fmIdFile = new File(tmp.getRoot(), "fmid");
-		Tools.Run run = Tools.java(tmp.getRoot(), RestoreFile.class.getName(), "-newIR", "-fmIdFile", fmIdFile.getPath(), ir.getPath());
+		ChildJvm run = ChildJvm.run(RestoreFile.class.getName(), "-newIR", "-fmIdFile", fmIdFile.getPath(), ir.getPath());
 
-		assertEquals(run.out, 0, run.status);
+		assertEquals(run.err, 0, run.exit);
 		assertFalse(ir.exists());
 		int fmId = Integer.parseInt(new String(Files.readAllBytes(fmIdFile.toPath())));
 		File stored = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
@@ -52,9 +53,9 @@ public class RestoreFileTest {
 			file.writeInt(unused);
 		}
 		File fmIdFile = new File(tmp.getRoot(), "fmid");
-		Tools.Run run = Tools.java(tmp.getRoot(), RestoreFile.class.getName(), "-keepId", "-fmIdFile", fmIdFile.getPath(), rcp.getPath());
+		ChildJvm run = ChildJvm.run(RestoreFile.class.getName(), "-keepId", "-fmIdFile", fmIdFile.getPath(), rcp.getPath());
 
-		assertEquals(run.out, 0, run.status);
+		assertEquals(run.err, 0, run.exit);
 		int fmId = Integer.parseInt(new String(Files.readAllBytes(fmIdFile.toPath())));
 		File stored = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ? AND FILE_TYPE = 'TeraScan_RECIPE'", fmId));
 		assertEquals(fmId, Tools.fmIdOf(stored));
@@ -64,9 +65,9 @@ public class RestoreFileTest {
 	@Test
 	public void failsOnAMissingFileAndWritesMinusOne() throws Exception {
 		File fmIdFile = new File(tmp.getRoot(), "fmid");
-		Tools.Run run = Tools.java(tmp.getRoot(), RestoreFile.class.getName(), "-fmIdFile", fmIdFile.getPath(), "/kla/klaS/tmp/none.ir");
+		ChildJvm run = ChildJvm.run(RestoreFile.class.getName(), "-fmIdFile", fmIdFile.getPath(), "/kla/klaS/tmp/none.ir");
 
-		assertEquals(255, run.status);
+		assertEquals(255, run.exit);
 		assertTrue(run.out, run.out.contains("File /kla/klaS/tmp/none.iris not accessable."));
 		assertEquals("-1", new String(Files.readAllBytes(fmIdFile.toPath())));
 	}

@@ -10,6 +10,7 @@ import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.common.objlayerSLX.Recipe;
 import com.seltetra.klara.common.objlayerSLX.SLXDefect;
 import com.seltetra.klara.common.objlayercommon.InspectionReport;
+import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
@@ -40,11 +41,11 @@ public class SLXFileLoaderTest {
 	public void loadsAnIrWithPathAndRunsItsAutoJobs() throws Exception {
 		TestEnv.kt9x();
 		String plate = "T1_" + System.nanoTime();
-		File ir = Tools.ir(tmp.getRoot(), plate);
-		Tools.Run run = Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), "-path", ir.getPath());
+		File ir = Tools.ir(tmp.getRoot(), plate, 0);
+		ChildJvm run = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
 
 		int fmId = Tools.fmIdOf(ir);
-		assertEquals(run.out, fmId & 0xFF, run.status); // main exits with the fm id
+		assertEquals(run.err, fmId & 0xFF, run.exit); // main exits with the fm id
 		assertEquals(ir.getPath(), Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
 		assertEquals("3", Tools.sql("SELECT STORE_STATUS_ENUM FROM T_INSPECTION_REPORT_KLARA WHERE FM_ID = ?", fmId));
 		String log = new String(Files.readAllBytes(Paths.get(EnvironList.getEnv("SYS_CONFIG_BASE_DIR"), "SLXFileLoader.log")));
@@ -80,7 +81,7 @@ public class SLXFileLoaderTest {
 	public void loadsARecipeGivenByName() throws Exception {
 		TestEnv.database();
 		File rcp = SampleFiles.writeRecipe(tmp.getRoot());
-		Tools.Run run = Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), rcp.getPath());
+		ChildJvm run = ChildJvm.run(SLXFileLoader.class.getName(), rcp.getPath());
 
 		int fmId = Tools.fmIdOf(rcp);
 		assertEquals(run.out, rcp.getPath(), Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
@@ -99,6 +100,6 @@ public class SLXFileLoaderTest {
 
 	@Test
 	public void rejectsABadNewOrUpdateValueWithTheUsageError() throws Exception {
-		assertEquals(2, Tools.java(tmp.getRoot(), SLXFileLoader.class.getName(), "-newOrUpdate", "x", "f.ir").status);
+		assertEquals(2, ChildJvm.run(SLXFileLoader.class.getName(), "-newOrUpdate", "x", "f.ir").exit);
 	}
 }

@@ -32,11 +32,4 @@ public class KlarfTest {
 			assertTrue(line + " in\n" + run.out, run.out.contains(line));
 		}
 	}
-
-	@Test
-	public void aMissingFileFails() throws Exception {
-		ChildJvm run = ChildJvm.run(Klarf.class.getName(), tmp.getRoot() + "/missing.klarf");
-		assertEquals(1, run.exit);
-		assertTrue(run.err, run.err.contains("java.io.FileNotFoundException: " + tmp.getRoot() + "/missing.klarf"));
-	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
@@ -30,9 +31,9 @@ public class UpdateUserClassificationTest {
 		int fmId = Tools.storeIR(tmp.getRoot(), "T4_" + System.nanoTime());
 		File old = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
 		File rff = SampleFiles.writeKlarf(tmp.getRoot(), "sample.rff", fmId, "PINHOLE", "CLEAR", "PARTICLE");
-		Tools.Run run = Tools.java(tmp.getRoot(), UpdateUserClassification.class.getName(), rff.getPath());
+		ChildJvm run = ChildJvm.run(UpdateUserClassification.class.getName(), rff.getPath());
 
-		assertEquals(run.out, 0, run.status);
+		assertEquals(run.err, 0, run.exit);
 		assertTrue(run.out.contains("Update User Classification is successful. FmId :" + fmId));
 		assertEquals("PINHOLE", Tools.sql("SELECT d.USER_CLASSIFICATION_STRING FROM T_SLX_IR_DEFECT d, T_SLX_IR_DEFECT_LIST l, "
 				+ "T_INSPECTION_REPORT_KLARA r WHERE d.DEFECT_LIST_ID = l.DEFECT_LIST_ID AND l.IR_ID = r.IR_ID AND r.FM_ID = ? "
@@ -44,8 +45,8 @@ public class UpdateUserClassificationTest {
 
 	@Test
 	public void refusesAMissingRffFile() throws Exception {
-		Tools.Run run = Tools.java(tmp.getRoot(), UpdateUserClassification.class.getName(), "/kla/klaS/tmp/none.rff");
-		assertEquals(1, run.status);
+		ChildJvm run = ChildJvm.run(UpdateUserClassification.class.getName(), "/kla/klaS/tmp/none.rff");
+		assertEquals(1, run.exit);
 		assertTrue(run.out, run.out.contains("The /kla/klaS/tmp/none.rff Not exists."));
 	}
 }

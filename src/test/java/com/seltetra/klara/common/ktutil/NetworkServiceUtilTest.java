@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.testsupport.ChildJvm;
+import com.seltetra.klara.testsupport.Tools;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,18 +62,7 @@ public class NetworkServiceUtilTest {
 		String subject = "T12 mail " + System.nanoTime();
 		ChildJvm run = ChildJvm.run(NetworkServiceUtil.class.getName(), "-email", "klara", "klara@localhost", subject, "Hello from T12");
 		assertEquals(run.err, 0, run.exit);
-		for (int i = 0; i < 100; i++) {
-			try (Stream<Path> mails = Files.list(Paths.get(KLARA_HOME, "Maildir/new"))) {
-				for (Path mail : (Iterable<Path>) mails::iterator) {
-					String text = new String(Files.readAllBytes(mail), StandardCharsets.UTF_8);
-					if (text.contains("Subject: " + subject + "\n")) {
-						assertTrue(text, text.contains("To: klara@localhost\n") && text.contains("\n\nHello from T12\n"));
-						return;
-					}
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no mail with subject " + subject);
+		String text = Tools.mail(subject);
+		assertTrue(text, text.contains("To: klara@localhost\n") && text.contains("\n\nHello from T12\n"));
 	}
 }

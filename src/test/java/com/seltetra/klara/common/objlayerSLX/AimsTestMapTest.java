@@ -2,13 +2,9 @@ package com.seltetra.klara.common.objlayerSLX;
 
 import static org.junit.Assert.assertEquals;
 
-import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.TestEnv;
-
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import com.seltetra.klara.testsupport.Tools;
 
 import org.junit.Test;
 
@@ -30,15 +26,7 @@ public class AimsTestMapTest {
 		String name = "AimsT7_" + System.nanoTime();
 		int index = Integer.parseInt(run("-byname", name));
 
-		Connection c = ConnectionPool.getInstance().getConnection();
-		try (PreparedStatement ps = c.prepareStatement("select AIMS_TEST_NAME from T_AIMS_TESTS where AIMS_TEST_INDEX = ?")) {
-			ps.setInt(1, index);
-			ResultSet rs = ps.executeQuery();
-			rs.next();
-			assertEquals(name, rs.getString(1));
-		} finally {
-			ConnectionPool.getInstance().returnConnection(c);
-		}
+		assertEquals(name, Tools.sql("select AIMS_TEST_NAME from T_AIMS_TESTS where AIMS_TEST_INDEX = ?", index));
 		assertEquals(name, run("-byindex", "" + index));
 		// Names match ignoring case, so no second row is made.
 		assertEquals(index, Integer.parseInt(run("-byname", name.toLowerCase())));

@@ -119,11 +119,16 @@ public class Date implements Serializable
     }
    
     /**
-     * Always writes the full six-int layout. A record read in the short layout is written back
-     * long, with the default cookie and version 0.
+     * Writes the layout the record was read in: the full six ints, or for a record read in the
+     * short layout just seconds and microseconds.
      */
     public void writeDateToStream ( DataOutputStream dos ) throws Exception
     {
+        if (dateFlag == true) {
+            dos.writeInt( seconds );
+            dos.writeInt( microSeconds );
+            return;
+        }
         dos.writeInt( magicCookie );
         dos.writeInt( version );
         dos.writeInt( seconds );

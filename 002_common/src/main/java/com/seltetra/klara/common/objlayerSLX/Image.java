@@ -368,7 +368,7 @@ public class Image implements Serializable {
 			throws Exception {
 		if (imageVersion == 7) {
 			dos.writeInt(magicCookie);
-			dos.writeInt(imageVersion);
+			dos.writeInt(imageVersion | encrVer);
 			dos.writeInt(width);
 			dos.writeInt(height);
 			dos.writeInt(pixelDataSize);
@@ -381,7 +381,7 @@ public class Image implements Serializable {
 			}
 			dos.writeInt(pixSizeNm);
 
-			dos.writeInt(writeLen);
+			dos.writeInt(imageData == null ? 0 : writeLen);
 
 			if (imageData != null && imageData.length != 0) {
 				// Compress the bytes
@@ -419,7 +419,7 @@ public class Image implements Serializable {
 		} else {
 			// write the file header which is common to any type of file..
 			dos.writeInt(magicCookie);
-			dos.writeInt(imageVersion);
+			dos.writeInt(imageVersion | encrVer);
 
 			// get compression type
 			if (imageVersion <= 2) // This constant specifies the image
@@ -444,7 +444,7 @@ public class Image implements Serializable {
 				dos.writeInt(pixSizeNm);
 
 			if (imageVersion >= 3) // Length of the image data block
-				dos.writeInt(writeLen);
+				dos.writeInt(imageData == null ? 0 : writeLen);
 
 			if (imageVersion >= 3) {
 				if (!isdecrypt) {

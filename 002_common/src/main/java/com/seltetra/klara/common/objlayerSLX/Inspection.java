@@ -527,12 +527,12 @@ public class Inspection extends InspectionReport implements Serializable {
             if (recipeOnly) return;
         }
         // The password is derived again before the defect data for the same pre-600 versions that
-        // carry encrType. Versions 601 to 620 also get it here, so 620 is set both here and above.
+        // carry encrType. Versions 600 to 620 also get it here, so 620 is set both here and above.
         if (getIRVersion() == 257 || getIRVersion() == 258 || getIRVersion() == 207  ||
                 (getIRVersion() >= 303 && getIRVersion() < 600)) {
             this.cryptoUtil.Set_Passwd(deriveEncrKey(getIRVersion()));
         }
-        if (getIRVersion() >= 601 && getIRVersion() <= 620) {
+        if (getIRVersion() >= 600 && getIRVersion() <= 620) {
             this.cryptoUtil.Set_Passwd(deriveEncrKey(getIRVersion()));
         }
         // Versions below 240 have a fixed layout: 32 classification strings, a list count, then

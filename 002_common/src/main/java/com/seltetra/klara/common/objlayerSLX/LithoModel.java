@@ -171,10 +171,10 @@ public class LithoModel implements Serializable
             dos.writeBytes(name);       // - bytes for the name
         }
     	// version
-        dos.writeInt(version); // version
+        dos.writeInt(this.version); // version
         
         // the encryption flag is only written from recipe version 306 on
-        if( recipeVersion >= 306 )
+        if( version >= 306 )
             dos.writeInt(encrypted); // encrypted flag
 
         // Field order must mirror the stream constructor: name, version, flag (from 306), count,

@@ -1826,7 +1826,8 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 		dos.writeInt(this.defectSize);
 		dos.writeInt(this.numDefectSlPixs);
 
-		this.pixelList.writePixelListToStream(dos);
+		if (this.defectVersion >= SLX_DEFECT_VERSION_2)
+			this.pixelList.writePixelListToStream(dos);
 
 		dos.writeByte(this.surface);
 		// These are the same ranges the reader uses. writeByte keeps only the low 8 bits, so an
@@ -1927,7 +1928,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 					}
 				}
 
-				if (iRVer >= 626) {
+				if (iRVer >= 626 && iRVer < 660) {
 					dos.writeInt(this.dcaInstuctions);
 				}
 			}
@@ -1987,6 +1988,8 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 
 		if (iRVer >= 628) {
 			dos.writeByte(this.detectionsSize);
+			for (int i = 0; i < detections.size(); i++)
+				((SLXDefect) detections.elementAt(i)).writeSLXDefectToStream(dos, iRVer);
 		}
 
 		if (iRVer >= 650) {
@@ -2090,14 +2093,14 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 
 		}
 
-		// Up to 652 the counted list carries the images. Above 652 its count is written as 0 and
+		// Below 652 the counted list carries the images. From 652 its count is written as 0 and
 		// the images go only into the imageCount block further down.
 		if (iRVer >= 240) {
-			if (iRVer <= 652)
+			if (iRVer < 652)
 				dos.writeInt(this.imageVector.size());
 			else
 				dos.writeInt(0);// later versions write the images in the imageCount block below
-			if (iRVer <= 652)
+			if (iRVer < 652)
 			{
 				// imageTypeIDVector, imageMode (from 253), pixelSizeArray and both accurate size
 				// arrays must each hold at least imageVector.size() entries, in the order the
