@@ -275,7 +275,7 @@ public class Fe6xxInterfaceDbUtil {
 			logger.info("Extension name:" +insp.getExtensionName());
 			logger.info("Inspection start date and time:" +insp.getInspectionStarted().asSqlTimeStamp());
 			
-			// queryForInt throws unless exactly one row matches, so zero or several matching IRs
+			// queryForObject throws unless exactly one row matches, so zero or several matching IRs
 			// both end in the catch below and return -1.
 			fmId = template.queryForObject(query,new Object[] { insp.getSetName(), 
 					insp.getExtensionName(), insp.getInspectionStarted().asSqlTimeStamp()}, Integer.class);

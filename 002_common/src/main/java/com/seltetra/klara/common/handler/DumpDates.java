@@ -371,10 +371,8 @@ public class DumpDates implements Serializable{
         System.out.println((msg = ("Loading: " + dataFile)));
         System.err.println(msg);
 
-	Connection connection = null;
 	int magicCookie = 0;
 	String retStr = null;
-	ConnectionPool connectionPool = null;
 
 	try {
 	    magicCookie = readOnlyMagicCookie (dataFile);
@@ -408,10 +406,6 @@ public class DumpDates implements Serializable{
             k9e.put("input binary file", dataFile);
 	    ErrLog.out (k9e);
 	    throw k9e;
-	} finally {
-	    if (connectionPool != null) {
-		connectionPool.returnConnection (connection);
-	    }
 	}
         // Timing lines go to both stdout and stderr, and are printed only after a successful load.
         java.util.Date stopTime = new java.util.Date ();

@@ -1,6 +1,5 @@
 package com.seltetra.klara.common.handler;
 
-import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.ktutil.ErrorReadingFileException;
 import com.seltetra.klara.common.ktutil.KTUtil;
 import com.seltetra.klara.common.ktutil.StringTreeNode;
@@ -12,7 +11,6 @@ import java.io.IOException;
 //Sub-classes may override handlePPComment to get specific functionality.
 
 public class FileLoader {
-    ConnectionPool connectionPool = null;
 
     // creator
     public FileLoader() throws Exception {

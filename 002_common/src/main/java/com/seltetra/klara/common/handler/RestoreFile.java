@@ -310,9 +310,6 @@ public class RestoreFile {
                 return;
         }
 
-        // forced file loader is not used
-        boolean forcedLoader = false;
-
         if (trace) {
             setSQLTrace(true);
         }

@@ -20,10 +20,4 @@ public class RBACRoleOperation
 		return dirty;
 	}
 
-
-    public void setDirty(boolean dirty)
-	{
-		this.dirty = dirty;
-	}
-
 }
