@@ -3,6 +3,8 @@ package com.seltetra.klara.fe6xxinterface.client;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.net.Socket;
 
 import org.apache.log4j.Logger;
@@ -85,6 +87,27 @@ public abstract class ClientInterface {
 			logger.info("Total time taken for process: "
 					+ ((endTime - startTime) / 1000) + " seconds");
 		}
+	}
+
+	/**
+	 * Sends the file in frames of at most 65536 bytes, each headed by messageId, the frame length
+	 * less 4 and the frame length; a 150000-byte file goes out as 65536, 65536 and 18928 bytes.
+	 */
+	protected void sendFile(File f, int messageId) throws Exception {
+		long length = f.length();
+		FileInputStream fis = new FileInputStream(f);
+		while (length > 0) {
+			int chunkLen = (int) Math.min(length, 65536);
+			byte data[] = new byte[chunkLen];
+			fis.read(data, 0, chunkLen);
+			out.writeInt(messageId);
+			out.writeInt(chunkLen - 4);
+			out.writeInt(chunkLen);
+			out.write(data, 0, chunkLen);
+			out.flush();
+			length = length - chunkLen;
+		}
+		fis.close();
 	}
 
 	public abstract void preProcess(String[] args) throws Exception;

@@ -6,7 +6,6 @@ import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 
 /**
  * Stores an IR file: sends 13106 with the file name, length and an FM id, and waits for a 13506
@@ -49,29 +48,11 @@ public class FmStoreIr extends ClientInterface {
 	@Override
 	public void process(String[] args) throws Exception {
 		File f = new File(args[2]);
-		long length = f.length();
 		Efmsg reply = receiveMessage();
 		// Any reply id other than 13506 throws, and the file is not sent.
 		if (reply.getMsgId() == 13506) {
 
-			FileInputStream fis = new FileInputStream(f);
-			int chunkLen = 0;
-			while (length > 0) {
-				int offset = 0;
-				// For example, a 150000-byte file goes out as 65536, 65536 and 18928 bytes.
-				chunkLen = (int) Math.min(length, 65536);
-				byte irFile[] = new byte[chunkLen];
-				fis.read(irFile, offset, chunkLen);
-				// Each chunk header is id 13106, then chunkLen - 4, then chunkLen, followed by the
-				// bytes.
-				out.writeInt(13106);
-				out.writeInt(chunkLen - 4);
-				out.writeInt(chunkLen);
-				out.write(irFile, offset, chunkLen);
-				out.flush();
-				length = length - chunkLen;
-			}
-			fis.close();
+			sendFile(f, 13106);
 
 			// The final reply has the same layout as the first one.
 			reply = receiveMessage();

@@ -6,7 +6,6 @@ import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 
 /**
  * Stores a recipe file: sends 13107 with the file name and length, and waits for a 13507 reply. It
@@ -41,30 +40,12 @@ public class FmStoreRcp extends ClientInterface {
 	@Override
 	public void process(String[] args) throws Exception {
 		File f = new File(args[2]);
-		long length = f.length();
 		Efmsg reply = receiveMessage();
 		// Any reply id other than 13507 ends the operation with a printed message and no
 		// exception.
 		if (reply.getMsgId() == 13507) {
 
-			FileInputStream fis = new FileInputStream(f);
-			int chunkLen = 0;
-			while (length > 0) {
-				int offset = 0;
-				// For example, a 150000-byte file goes out as 65536, 65536 and 18928 bytes.
-				chunkLen = (int) Math.min(length, 65536);
-				byte rcpFile[] = new byte[chunkLen];
-				fis.read(rcpFile, offset, chunkLen);
-				// Each chunk header is id 13107, then chunkLen - 4, then chunkLen, followed by the
-				// bytes.
-				out.writeInt(13107);
-				out.writeInt(chunkLen - 4);
-				out.writeInt(chunkLen);
-				out.write(rcpFile, offset, chunkLen);
-				out.flush();
-				length = length - chunkLen;
-			}
-			fis.close();
+			sendFile(f, 13107);
 
 			reply = receiveFinalMessage();
 			if (reply.getOk() == 1) {
