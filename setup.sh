@@ -49,10 +49,12 @@ if ! (exec 3<>/dev/tcp/127.0.0.1/25) 2>/dev/null; then
   mkdir -p /var/spool/smtpd && chmod 711 /var/spool/smtpd && smtpd
 fi
 # Display for the Swing dialog (job L15).
-if ! [ -e /tmp/.X11-unix/X99 ]; then
+if ! pgrep -f 'Xvfb :99' >/dev/null; then
+  rm -f /tmp/.X99-lock /tmp/.X11-unix/X99
   nohup Xvfb :99 >/dev/null 2>&1 &
 fi
 for p in 1525 21 25; do
   for i in $(seq 1 50); do (exec 3<>/dev/tcp/127.0.0.1/$p) 2>/dev/null && break; sleep 0.2; done
 done
+for i in $(seq 1 50); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 0.2; done
 echo "setup done"
