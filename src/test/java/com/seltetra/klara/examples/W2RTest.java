@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Job L8: W2RExample maps a wafer KLARF onto the reticle IR stored by SLXFileLoader. Two wafer
  * defects lie on IR defects, which get "_WRD" in the new IR that restore_file stores; the third
- * lies where the IR has none and is reported as a new defect.
+ * lies where the IR has none and is added to that IR as a new defect.
  */
 public class W2RTest {
 
@@ -65,6 +65,7 @@ public class W2RTest {
 				classes.add(((SLXDefect) defect).getSurface() + " " + ((SLXDefect) defect).getUserClassificationString());
 			}
 		}
-		assertTrue(classes.toString(), classes.containsAll(Arrays.asList("0 PARTICLE_WRD", "0 CLEAR_WRD", "2 PARTICLE")));
+		assertTrue(classes.toString(), classes.containsAll(Arrays.asList("0 PARTICLE_WRD", "0 CLEAR_WRD", "2 PARTICLE",
+				"0 Wafer Defect not found in Reticle")));
 	}
 }

@@ -313,8 +313,7 @@ public class DefectList implements Serializable {
 
 	/**
 	 * Returns the header, table and defect byte total. As a side effect it replaces defectOffsets
-	 * with each defect's own size. Before the call, defectOffsets needs at least defectCount
-	 * entries whenever the version carries a table.
+	 * with each defect's own size.
 	 */
 	public int getDefectListBytesLength(int iRVer) throws Exception {
 
@@ -328,9 +327,10 @@ public class DefectList implements Serializable {
 
 		if (iRVer == 207 || iRVer == 257 || iRVer == 258 || iRVer >= 303) {
 
+			// Only the table's size counts here, so lists built or extended in memory, whose
+			// defectOffsets are short, are measured too.
 			for (int ix = 0; ix < defectCount; ix++) {
-				Integer tempInteger = (Integer) defectOffsets.elementAt(ix);
-				dos.writeInt(tempInteger);
+				dos.writeInt(0);
 			}
 		}
 		// The buffer must be flushed or bout.size() misses bytes still held in it.

@@ -3379,13 +3379,14 @@ public class Inspection extends InspectionReport implements Serializable {
 		        }
 	        	}
 		    }
-		//write the defect lists for chrome, chrome pellicle, glass and glass pellicle
-			writeDefctList(dos, chromeDefects, getIRVersion(), 0, true);
-			// The surface codes are fixed at 0 to 3, written in the order chrome, chrome pellicle,
-			// glass, glass pellicle.
-			writeDefctList(dos, chromePellicleDefects, getIRVersion(), 1, false);
-			writeDefctList(dos, glassDefects, getIRVersion(), 2, false);
-			writeDefctList(dos, glassPellicleDefects, getIRVersion(), 3, false);
+		//write the defect lists for chrome, chrome pellicle, glass and glass pellicle, one list per
+		//surface from defectListVector, so that defects added to those lists are written too.
+		// The surface codes are fixed at 0 to 3; a surface without defects writes no list.
+			for (int surface = 0; surface < defectListVector.size(); surface++) {
+				DefectList dl = (DefectList) defectListVector.elementAt(surface);
+				if (dl.getDefectVector().size() > 0)
+					writeDefctList(dos, new Vector(java.util.Collections.singletonList(dl)), getIRVersion(), surface, surface == 0);
+			}
 
 		// CD uniformity is written for 309, or 322 upward, and only when the flag is set.
 		if ((getIRVersion() >= 322 || getIRVersion() == 309) && cdUniformityExist) {

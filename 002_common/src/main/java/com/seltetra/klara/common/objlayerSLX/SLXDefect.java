@@ -818,8 +818,8 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 			}
 
 		}
-		// From 240 a blank defect has exactly one empty image with type id 0 and zero pixel sizes,
-		// so the arrays stay index-aligned with imageVector.
+		// From 240 a blank defect has exactly one empty image with type id 0, mode 0 and zero pixel
+		// sizes, so the arrays stay index-aligned with imageVector.
 		if (iRVersion >= 240) {
 			this.referencePos.setX(0);
 			this.referencePos.setY(0);
@@ -832,6 +832,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 			for (int img = 0; img < numImages; img++) {
 
 				imageTypeIDVector.addElement(new Integer(0)); // imageTypeId
+				imageMode.addElement(new Integer(0));
 				this.imageVector.addElement(new Image(0));
 				this.pixelSizeArray[img] = new Coordinate(0, 0);
 				this.accuPixelSizeXArray[img] = 0;
