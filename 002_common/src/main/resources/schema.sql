@@ -687,7 +687,8 @@ CREATE TABLE T_AUTO_PROFILE(
 	CHARS_FOR_PROFILE              VARCHAR2(512),
 	CONSTRAINT C_PK_T_AUTO_PROFILE primary key(PROFILE_TYPE));
 
--- Legacy 1.8 profile tables, read only by ProfileMigrationUtility
+-- Legacy 1.8 profile tables, read only by ProfileMigrationUtility; its deletion of the
+-- T_FILE_MASTER profile rows takes their T_PROFILE and T_KLARF_GEN rows with them
 CREATE TABLE T_PROFILE(
 	FM_ID                          NUMBER(12)  NOT NULL,
 	PROFILE_NAME                   VARCHAR2(512),
@@ -729,7 +730,8 @@ CREATE TABLE T_PROFILE(
 	PRINTEDGE_FLAG                 VARCHAR2(512),
 	RETICLEDIEARRAY_X              NUMBER(12),
 	RETICLEDIEARRAY_Y              NUMBER(12),
-	CONSTRAINT C_PK_T_PROFILE primary key(FM_ID));
+	CONSTRAINT C_PK_T_PROFILE primary key(FM_ID),
+	CONSTRAINT C_FK_T_PROFILE foreign key(FM_ID) references T_FILE_MASTER(FM_ID) on delete cascade);
 
 CREATE TABLE T_KLARF_GEN(
 	PRO_FM_ID                  NUMBER(12)     NOT NULL,
@@ -740,7 +742,8 @@ CREATE TABLE T_KLARF_GEN(
 	KG_DO_ZERO_DEFECTS_FLAG    VARCHAR2(512),
 	KG_IMAGE_FILENAME          VARCHAR2(2000),
 	KG_RET_WAF_KLARF_FILENAME  VARCHAR2(2000),
-	KG_RET_WAF_KLARF_PATH      VARCHAR2(2000));
+	KG_RET_WAF_KLARF_PATH      VARCHAR2(2000),
+	CONSTRAINT C_FK_T_KLARF_GEN foreign key(PRO_FM_ID) references T_PROFILE(FM_ID) on delete cascade);
 
 -- Pattern placements written by PatternPlacement.addToDB
 CREATE TABLE PATTERN_PLACEMENT(

@@ -10,6 +10,9 @@ import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -25,7 +28,8 @@ import org.junit.rules.TemporaryFolder;
  * Job L11: after SLXFileLoader -path stores a file it posts to the KT9x AutoJobService, whose
  * AutoPrintOrAutoXlinkJob queues the auto jobs through DBRoutines and KT9xJobProducerImpl. With
  * auto print, auto copy and auto X-Link configured for every new file, a 6XX IR gets a print, a
- * copy and an X-Link job, and a recipe a copy job.
+ * copy and an X-Link job, and a recipe a copy job. SL map data is configured too, but the licence
+ * server refuses SL_MAP_DATA, so no SL map data job is queued.
  */
 public class AutoJobsTest {
 
@@ -43,13 +47,22 @@ public class AutoJobsTest {
 		configure("T_XLINK_GEN", true, new String[] { "IS_TYPE", "PROFILE_ID", "IS_SRC" }, "6XX", 1, "all");
 
 		File ir = Tools.ir(tmp.getRoot(), "L11_" + System.nanoTime(), 0);
-		ChildJvm load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
+		Path config = Paths.get("/opt/KLA90serv/logs/config.prop");
+		byte[] settings = Files.readAllBytes(config);
+		Files.write(config, new String(settings).replace("IR.slMapData=false", "IR.slMapData=true").getBytes());
+		ChildJvm load;
+		try {
+			load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
+		} finally {
+			Files.write(config, settings);
+		}
 		int fmId = Tools.fmIdOf(ir);
 		String irId = Tools.sql("SELECT IR_ID FROM T_INSPECTION_REPORT_KLARA WHERE FM_ID = ?", fmId);
 		List<String> jobs = jobs(fmId);
 		assertTrue(load.out + jobs, jobs.contains("BJ_SL3AutoPrint " + ir + " str3 all out /kla/klaS/tmp/print_" + fmId));
 		assertTrue(load.out + jobs, jobs.contains("BJ_AutoCopyIR " + ir + " str3 null out null"));
 		assertTrue(load.out + jobs, jobs.contains("BJ_AutoKLARF null ir " + irId + " profile 1"));
+		assertEquals(load.out + jobs, 3, jobs.size());
 
 		File rcp = Tools.recipe(tmp.getRoot(), "L11_" + System.nanoTime());
 		load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", rcp.getPath());

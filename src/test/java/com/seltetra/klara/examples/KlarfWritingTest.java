@@ -32,7 +32,8 @@ public class KlarfWritingTest {
 				"\n3 98000.000 120500.000 0 0 2.000 2.000 4.000 2.000 1 1 0 ",
 				"SummarySpec 2 TESTNO NDEFECT ;\nSummaryList\n     1    3 ;\nEndOfFile ;\n",
 				"EndOfFile ;\nInspectionStationID \"KLA\" \"6XX\" \"SAMPLE6XX\",\n",
-				",\nResultTimestamp 11-14-23 22:13:20,\n", ",\nDeviceID \"1\",\n" }) {
+				",\nResultsID \"SAMPLE_PLATE.RUN1.42\",\nResultTimestamp 11-14-23 22:13:20,\n",
+				",\nSetupID \"SAMPLE_RCP\" 11-14-23 22:13:20,\n", ",\nDeviceID \"1\",\n" }) {
 			assertTrue(part + " in\n" + run.out, run.out.contains(part));
 		}
 	}

@@ -10,6 +10,7 @@ import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -55,7 +56,13 @@ public class QueryRetrieveRecipeTest {
 		}
 		ByteArrayOutputStream expected = new ByteArrayOutputStream();
 		recipe.writeRecipeToStream(new DataOutputStream(expected), 220);
-		assertArrayEquals(expected.toByteArray(), Files.readAllBytes(got[0].toPath()));
+		byte[] retrieved = Files.readAllBytes(got[0].toPath());
+		assertArrayEquals(expected.toByteArray(), retrieved);
+		// and the recipe reader reads the 220 file back to the same bytes
+		recipe = new Recipe(new DataInputStream(new ByteArrayInputStream(retrieved)), new Blowfish());
+		ByteArrayOutputStream again = new ByteArrayOutputStream();
+		recipe.writeRecipeToStream(new DataOutputStream(again), recipe.getRecipeVersion());
+		assertArrayEquals(retrieved, again.toByteArray());
 	}
 
 	/** A listed recipe whose file is gone is answered with size 0: no file, and no waiting for one. */

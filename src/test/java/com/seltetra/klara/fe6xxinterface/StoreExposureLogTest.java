@@ -15,8 +15,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Job S10: the ExposureLogExample sends a plate exposure log (13109); the server keeps its lines,
- * joined, in a /tmp file named by the time and passes them to the Hessian exposure log service,
- * and the final 13510 reply is ok.
+ * each with its line end, in a /tmp file named by the time and passes them to the Hessian exposure
+ * log service, and the final 13510 reply is ok.
  */
 public class StoreExposureLogTest {
 
@@ -28,15 +28,15 @@ public class StoreExposureLogTest {
 		TestEnv.fe6xxServer();
 		String plate = "S10_" + System.nanoTime();
 		File log = tmp.newFile("plate.pel");
-		Files.write(log.toPath(), ("PLATE " + plate + "\nEXPOSURE 1 10:00\n").getBytes());
+		String lines = "PLATE " + plate + "\nEXPOSURE 1 10:00\nEXPOSURE 2 10:05\n";
+		Files.write(log.toPath(), lines.getBytes());
 		ChildJvm run = ChildJvm.run("com.seltetra.klara.examples.ExposureLogExample", "localhost", log.getPath());
 		assertEquals(run.err, 0, run.exit);
 		assertTrue(run.out, run.out.contains("First reply: 13510 ok=1 error=null\nFinal reply: 13510 ok=1 error=null"));
-		String joined = "PLATE " + plate + "EXPOSURE 1 10:00";
-		File[] copies = new File("/tmp").listFiles((d, n) -> n.matches("\\d+") && new File(d, n).length() == joined.length());
+		File[] copies = new File("/tmp").listFiles((d, n) -> n.matches("\\d+") && new File(d, n).length() == lines.length());
 		boolean kept = false;
 		for (File copy : copies) {
-			kept |= new String(Files.readAllBytes(copy.toPath())).equals(joined);
+			kept |= new String(Files.readAllBytes(copy.toPath())).equals(lines);
 		}
 		assertTrue(kept);
 	}

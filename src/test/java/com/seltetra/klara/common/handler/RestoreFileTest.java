@@ -42,6 +42,24 @@ public class RestoreFileTest {
 		assertEquals("n", Tools.sql("SELECT IR_NEW_OR_UPDATE FROM T_INSPECTION_REPORT_KLARA WHERE FM_ID = ? AND STORE_STATUS_ENUM = 3", fmId));
 	}
 
+	/** With no mode option, a stored IR whose repository file is gone is put back as an update of its fm id. */
+	@Test
+	public void restoresAStoredIrWhoseFileIsGoneUnderItsFmId() throws Exception {
+		TestEnv.kt9x();
+		String plate = "T2_" + System.nanoTime();
+		int fmId = Tools.storeIR(tmp.getRoot(), plate);
+		File stored = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
+		assertTrue(stored.delete());
+		File fmIdFile = new File(tmp.getRoot(), "fmid");
+		ChildJvm run = ChildJvm.run(RestoreFile.class.getName(), "-fmIdFile", fmIdFile.getPath(), Tools.ir(tmp.getRoot(), plate, 0).getPath());
+
+		assertEquals(run.err, 0, run.exit);
+		assertEquals(String.valueOf(fmId), new String(Files.readAllBytes(fmIdFile.toPath())));
+		assertEquals("1", Tools.sql("SELECT COUNT(*) FROM T_FILE_MASTER WHERE SET_NAME = ?", plate));
+		assertEquals(fmId, Tools.fmIdOf(stored));
+		assertEquals("u", Tools.sql("SELECT IR_NEW_OR_UPDATE FROM T_INSPECTION_REPORT_KLARA WHERE FM_ID = ?", fmId));
+	}
+
 	/** -keepId on a recipe whose header carries an fm id not in use yet stores it as a new recipe. */
 	@Test
 	public void restoresARecipeWithKeepId() throws Exception {

@@ -26,7 +26,7 @@ public class KlarfTest {
 		File klarf = SampleFiles.writeKlarf(tmp.getRoot(), "t10.klarf", 7, SampleFiles.CLASSES);
 		ChildJvm run = ChildJvm.run(Klarf.class.getName(), klarf.getPath());
 		assertEquals(run.err, 0, run.exit);
-		for (String line : new String[] { "LotID \"SAMPLE_PLATE\" ;", "CoordinatesMirrored YES ;", "ClassLookup 2\n1    \"PARTICLE\"\n2    \"CLEAR\" ;",
+		for (String line : new String[] { "ResultsID \"SAMPLE_PLATE.RUN1.7\" ;", "LotID \"SAMPLE_PLATE\" ;\nSetupID \"SAMPLE_RCP\" 11-14-23 22:13:20 ;", "CoordinatesMirrored YES ;", "ClassLookup 2\n1    \"PARTICLE\"\n2    \"CLEAR\" ;",
 				"1 52250.000 61500.000 0 0 2.000 2.000 4.000 2.000 1 1 0 ", "2 70125.000 40000.000 0 0 2.000 2.000 4.000 2.000 2 1 0 ",
 				"3 98000.000 120500.000 0 0 2.000 2.000 4.000 2.000 1 1 0 ", "SummaryList\n     1    3 ;\nEndOfFile ;" }) {
 			assertTrue(line + " in\n" + run.out, run.out.contains(line));

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -81,39 +82,49 @@ public class ProfileMigrationUtilityTest {
 		return ChildJvm.run("-DAPP_HOME=" + home, Standalone.class.getName(), step);
 	}
 
-	private String one(String sql) throws Exception {
-		ResultSet rs = s.executeQuery(sql);
+	/** The first value of the query with the parameters. */
+	private String one(String sql, Object... params) throws Exception {
+		PreparedStatement query = c.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			query.setObject(i + 1, params[i]);
+		}
+		ResultSet rs = query.executeQuery();
 		assertTrue(sql, rs.next());
 		return rs.getString(1);
 	}
 
 	@Test
 	public void migratesTheProfileAndItsParameterSets() throws Exception {
+		PreparedStatement insert = c.prepareStatement("insert into T_KLARF_GEN values (12, ?, 'WAFER', 'Y', 'N', 'Y', 'img', 'out', '/tmp/klarfout')");
 		for (String type : TYPES) {
-			s.executeUpdate("insert into T_KLARF_GEN values (12, '" + type + " Auto X-LINK last used set of values',"
-					+ " 'WAFER', 'Y', 'N', 'Y', 'img', 'out', '/tmp/klarfout')");
+			insert.setString(1, type + " Auto X-LINK last used set of values");
+			insert.executeUpdate();
 		}
 		ChildJvm run = run("migrate");
 		assertTrue(run.out + run.err, run.out.contains("Profile Migration from 1.8 to 1.9 is Complete"));
 
 		String id = one("select XLINK_PROFILE_ID from T_XLINK_PROFILE where PROFILE_NAME = 'Std12'");
-		assertEquals("old profile|2", one("select DESCRIPTION || '|' || PROFILE_TYPE from T_XLINK_PROFILE where XLINK_PROFILE_ID = " + id));
+		assertEquals("old profile|2", one("select DESCRIPTION || '|' || PROFILE_TYPE from T_XLINK_PROFILE where XLINK_PROFILE_ID = ?", id));
 		// Cull region scaled by 1000; reticle mirroring "N" is 2; stepper values and wafer size as given.
 		assertEquals("Std - Cull12|250|1500|750", one("select c.CULL_NAME || '|' || cast(c.UPPER_LEFT_X as int) || '|' || cast(c.LOWER_RIGHT_Y as int) || '|' || cast(c.CENTER_X as int)"
-				+ " from T_XLINK_CULL c join T_XLINK_PROFILE p on p.XLINK_CULL_ID = c.XLINK_CULL_ID where p.XLINK_PROFILE_ID = " + id));
+				+ " from T_XLINK_CULL c join T_XLINK_PROFILE p on p.XLINK_CULL_ID = c.XLINK_CULL_ID where p.XLINK_PROFILE_ID = ?", id));
 		assertEquals("Std - Reticle12|2|90|4.5", one("select r.RETICLE_NAME || '|' || r.MIRRORED || '|' || cast(r.ROTATION as int) || '|' || r.MAGNIFICATION_Y"
-				+ " from T_XLINK_RETICLE r join T_XLINK_PROFILE p on p.XLINK_RETICLE_ID = r.XLINK_RETICLE_ID where p.XLINK_PROFILE_ID = " + id));
+				+ " from T_XLINK_RETICLE r join T_XLINK_PROFILE p on p.XLINK_RETICLE_ID = r.XLINK_RETICLE_ID where p.XLINK_PROFILE_ID = ?", id));
 		assertEquals("Std - Stepper12|200|LOT7|5|3", one("select t.STEPPER_NAME || '|' || t.DIAMETER_OF_WAFER || '|' || t.LOT_ID || '|' || t.SLOT"
 				+ " || '|' || t.RETICLE_DIE_ARRAY_X from T_XLINK_STEPPER t join T_XLINK_PROFILE p on p.XLINK_STEPPER_ID = t.XLINK_STEPPER_ID"
-				+ " where p.XLINK_PROFILE_ID = " + id));
-		String dist = one("select XLINK_DISTRIBUTION_ID from T_XLINK_PROFILE where XLINK_PROFILE_ID = " + id);
-		assertEquals("Std - Distribution12", one("select PROFILE_NAME from T_DISTRIBUTION_PROFILE where PROFILE_ID = " + dist));
+				+ " where p.XLINK_PROFILE_ID = ?", id));
+		String dist = one("select XLINK_DISTRIBUTION_ID from T_XLINK_PROFILE where XLINK_PROFILE_ID = ?", id);
+		assertEquals("Std - Distribution12", one("select PROFILE_NAME from T_DISTRIBUTION_PROFILE where PROFILE_ID = ?", dist));
 		assertEquals("1|0|1|img12|out12", one("select INCLUDE_IMAGES || '|' || GENERATE_CSV || '|' || GENERATE_OUTPUT_WHEN_ZERO_DEF || '|'"
-				+ " || IMAGE_FILE_NAME || '|' || OUTPUT_FILE_NAME from T_XLINK_DISTRIBUTION_DETAILS where PROFILE_ID = " + dist));
-		assertEquals("3|/tmp/klarfout", one("select DISTRIBUTION_TYPE || '|' || PARAM1 from T_DISTRIBUTION_ITEM where PROFILE_ID = " + dist));
+				+ " || IMAGE_FILE_NAME || '|' || OUTPUT_FILE_NAME from T_XLINK_DISTRIBUTION_DETAILS where PROFILE_ID = ?", dist));
+		assertEquals("3|/tmp/klarfout", one("select DISTRIBUTION_TYPE || '|' || PARAM1 from T_DISTRIBUTION_ITEM where PROFILE_ID = ?", dist));
 
 		assertEquals(id, one("select PROFILE_ID from T_XLINK_GEN where IS_TYPE = 'SL3'"));
 		assertFalse(s.executeQuery("select * from T_FILE_MASTER where FM_ID = 12").next());
+		// the old profile's rows went with it, so a second run migrates nothing again
+		run("migrate");
+		assertEquals("1", one("select count(*) from T_XLINK_PROFILE where PROFILE_NAME like ?", "Std%"));
+		assertEquals(id, one("select PROFILE_ID from T_XLINK_GEN where IS_TYPE = 'SL3'"));
 	}
 
 	@Test

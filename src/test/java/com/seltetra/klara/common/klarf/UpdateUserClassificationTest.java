@@ -30,14 +30,17 @@ public class UpdateUserClassificationTest {
 		TestEnv.kt9x();
 		int fmId = Tools.storeIR(tmp.getRoot(), "T4_" + System.nanoTime());
 		File old = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
-		File rff = SampleFiles.writeKlarf(tmp.getRoot(), "sample.rff", fmId, "PINHOLE", "CLEAR", "PARTICLE");
+		// defect 1 is on the chrome surface, defect 3 on the glass
+		File rff = SampleFiles.writeKlarf(tmp.getRoot(), "sample.rff", fmId, "PINHOLE", "CLEAR", "SCRATCH");
 		ChildJvm run = ChildJvm.run(UpdateUserClassification.class.getName(), rff.getPath());
 
 		assertEquals(run.err, 0, run.exit);
 		assertTrue(run.out.contains("Update User Classification is successful. FmId :" + fmId));
-		assertEquals("PINHOLE", Tools.sql("SELECT d.USER_CLASSIFICATION_STRING FROM T_SLX_IR_DEFECT d, T_SLX_IR_DEFECT_LIST l, "
+		String userClass = "SELECT d.USER_CLASSIFICATION_STRING FROM T_SLX_IR_DEFECT d, T_SLX_IR_DEFECT_LIST l, "
 				+ "T_INSPECTION_REPORT_KLARA r WHERE d.DEFECT_LIST_ID = l.DEFECT_LIST_ID AND l.IR_ID = r.IR_ID AND r.FM_ID = ? "
-				+ "AND d.DEFECT_ID = 1 AND r.IR_NEW_OR_UPDATE = 'u'", fmId));
+				+ "AND d.DEFECT_ID = ? AND r.IR_NEW_OR_UPDATE = 'u'";
+		assertEquals("PINHOLE", Tools.sql(userClass, fmId, 1));
+		assertEquals("SCRATCH", Tools.sql(userClass, fmId, 3));
 		File updated = new File(Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
 		assertEquals(fmId, Tools.fmIdOf(updated));
 		assertFalse(old.exists());

@@ -364,6 +364,7 @@ public class RestoreFile {
                             throw err;
                         }
                         newOrUpdate = UPDATE;
+                        fmId = getFmIdOfPath(dbfilename);
                     }
                     break;
                 case FORCE_UPDATE: // force an update by fmid
@@ -651,6 +652,20 @@ public class RestoreFile {
         }
         return dbPath;
     } // end getOldFilePath
+
+    /**
+     * The fm id of the t_file_master row that points at path, 0 if none.
+     */
+    private int getFmIdOfPath(String path) throws SQLException {
+        PreparedStatement pStmt = connection.prepareStatement("select fm_id from t_file_master where storage_path = ?");
+        try {
+            pStmt.setString(1, path);
+            ResultSet resultSet = pStmt.executeQuery();
+            return resultSet.next() ? resultSet.getInt(1) : 0;
+        } finally {
+            pStmt.close();
+        }
+    }
 
     /**
      * getOldFilePath

@@ -707,12 +707,16 @@ public class KlarfHeader {
 			} else if (lineString.startsWith("SetupID")) {
 				String temp = ParseUtil.extractAllButFirst(lineString);
 				temp = temp.trim();
-				setupID = temp;
+				// The quoted id, then its timestamp.
+				int idEnd = temp.lastIndexOf('"') + 1;
+				setupID = ParseUtil.removeQuotesIfPresent(temp.substring(0, idEnd));
+				setupTimestamp = temp.substring(idEnd).trim();
 			}
 			// Checked on every line, independent of the if-else chain above.
 			if (lineString.startsWith("ResultsID")) {
 				String temp = ParseUtil.extractAllButFirst(lineString);
 				temp = temp.trim();
+				temp = ParseUtil.removeQuotesIfPresent(temp);
 				resultsID = temp;
 			}
 			if (lineString.startsWith("ClassLookup")) {

@@ -308,8 +308,8 @@ public class Behavior implements Serializable {
         }
     }
 
-    // Version checks below use the stored irVersion field.
-    public void writeBehaviorToStream(DataOutputStream dos, int irVer) throws Exception {
+    // Version checks below use the irVersion given, which hides the field.
+    public void writeBehaviorToStream(DataOutputStream dos, int irVersion) throws Exception {
         // Fields must go out in exactly the order and under the same gates the stream constructor
         // reads them, since the format has no field tags.
         dos.writeInt(autoSetup);
@@ -564,9 +564,6 @@ public class Behavior implements Serializable {
         return irVersion;
     }
 
-    /**
-     * Changing irVersion after construction changes which fields writeBehaviorToStream emits.
-     */
     public void setIRVersion(int setIRVersion) {
         this.irVersion = setIRVersion;
     }

@@ -38,6 +38,7 @@ import java.text.MessageFormat;
 import com.seltetra.klara.common.objlayercommon.SystemType;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * Inspection report for this object layer, readable from a stream or built empty. It is
@@ -723,12 +724,15 @@ public class Inspection extends InspectionReport implements Serializable {
                         IrEditDefectClassify irEditDefectClassify = irEditRecord.getIrEditDefectClassify();
                         String newUserClassificationString = irEditDefectClassify.getNewUserClassification();
                         int irEditRecordId = irEditDefectClassify.getDefectId();
-                        defectList = (DefectList)defectListVector.elementAt(0);
-                        defectVector = defectList.getDefectVector();
-                        for (int k = 0; k < defectVector.size(); k++) {
-                            slxDefect = (SLXDefect)defectVector.elementAt(k);
-                            if (slxDefect.getInvDefectId() == irEditRecordId) {
-                                slxDefect.setUserClassificationStr(newUserClassificationString);
+                        // The defect may be on any surface's list.
+                        for (int surface = 0; surface < defectListVector.size(); surface++) {
+                            defectList = (DefectList)defectListVector.elementAt(surface);
+                            defectVector = defectList.getDefectVector();
+                            for (int k = 0; k < defectVector.size(); k++) {
+                                slxDefect = (SLXDefect)defectVector.elementAt(k);
+                                if (slxDefect.getInvDefectId() == irEditRecordId) {
+                                    slxDefect.setUserClassificationStr(newUserClassificationString);
+                                }
                             }
                         }
                     }
@@ -3385,7 +3389,7 @@ public class Inspection extends InspectionReport implements Serializable {
 			for (int surface = 0; surface < defectListVector.size(); surface++) {
 				DefectList dl = (DefectList) defectListVector.elementAt(surface);
 				if (dl.getDefectVector().size() > 0)
-					writeDefctList(dos, new Vector(java.util.Collections.singletonList(dl)), getIRVersion(), surface, surface == 0);
+					writeDefctList(dos, new Vector(Collections.singletonList(dl)), getIRVersion(), surface, surface == 0);
 			}
 
 		// CD uniformity is written for 309, or 322 upward, and only when the flag is set.

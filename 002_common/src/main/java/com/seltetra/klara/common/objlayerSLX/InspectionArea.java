@@ -134,7 +134,7 @@ public class InspectionArea implements Serializable {
    */
   public InspectionArea(DataInputStream dis, int recipeVersion,
     boolean readImageData, boolean decrypt, CryptoUtil cryptoUtil) throws Exception {
-    // rcpVersion is kept for printIA and for two of the gates in writeIAToStream.
+    // rcpVersion is kept for printIA.
     rcpVersion = recipeVersion;
 
 
@@ -1243,9 +1243,7 @@ public class InspectionArea implements Serializable {
       totalPlateQuality.writeTPQToStream(dos, recipeVersion);
     }
 
-    // This gate and the integrityCk gate test rcpVersion, the version the object was read or
-    // loaded with, not the recipeVersion argument.
-    if (rcpVersion >= 307) {
+    if (recipeVersion >= 307) {
       if (arfName == null) {
         dos.writeInt(0);
         dos.writeBytes("");
@@ -1425,7 +1423,7 @@ public class InspectionArea implements Serializable {
 
     }
 
-    if (rcpVersion >= 600) {
+    if (recipeVersion >= 600) {
       dos.writeInt(integrityCk);
     }
   }

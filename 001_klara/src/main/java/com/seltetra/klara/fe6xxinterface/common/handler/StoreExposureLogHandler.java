@@ -84,11 +84,11 @@ public class StoreExposureLogHandler extends AbstractRequestHandler {
 
                 BufferedReader br=new BufferedReader(new FileReader(this.fileToLoad));
                 String str="";
-                // readLine drops line terminators, so lines are joined with no separator. This
-                // holds both in the /tmp copy and in the text sent to the service.
+                // readLine drops line terminators, so each line gets its end back. This holds both
+                // in the /tmp copy and in the text sent to the service.
                 while((str=br.readLine())!=null)
                 {
-                    strB.append(str);
+                    strB.append(str).append("\n");
                 }
                 logger.debug("Received contents :-\n"+strB);
 
