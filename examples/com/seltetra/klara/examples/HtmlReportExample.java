@@ -12,7 +12,9 @@ import com.seltetra.klara.common.objlayerall.TrendAnalysisResult;
 
 import java.io.FileWriter;
 import java.io.Writer;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.IntSummaryStatistics;
 import java.util.Vector;
 
 /**
@@ -31,10 +33,25 @@ public class HtmlReportExample {
 		Vector allDefects = new Vector();
 		allDefects.add(defects(new int[] { 1, 7 }));
 		allDefects.add(defects(new int[] { 1 }));
-		Vector bySize = new Vector();
-		for (int i = 0; i < 19; i++) {
-			bySize.add(Integer.valueOf(i == 2 ? 2 : i == 5 ? 1 : 0));
+		// Their count per area bin of the report (upper bounds in um2; sizes are in nm).
+		double[] binTops = { 0.5, 1, 1.5, 2, 2.5, 3, 3.5, 4, 4.5, 5, 10, 15, 20, 25, 50, 75, 100, 125 };
+		Integer[] bins = new Integer[binTops.length + 1];
+		Arrays.fill(bins, 0);
+		for (Object irDefects : allDefects) {
+			for (Object defect : (Vector) irDefects) {
+				Coordinate size = ((TwoXXDefect) defect).getSize();
+				int bin = 0;
+				while (bin < binTops.length && size.getX() / 1000.0 * size.getY() / 1000.0 > binTops[bin]) {
+					bin++;
+				}
+				bins[bin]++;
+			}
 		}
+		Vector bySize = new Vector(Arrays.asList(bins));
+		// Defects per inspection.
+		IntSummaryStatistics perInspection = ((Vector<Vector>) allDefects).stream().mapToInt(Vector::size).summaryStatistics();
+		double variance = ((Vector<Vector>) allDefects).stream().mapToDouble(d -> Math.pow(d.size() - perInspection.getAverage(), 2))
+				.average().getAsDouble();
 
 		HTMLOneColForm form = new HTMLOneColForm("Inspection Reports");
 		form.setMethod("post");
@@ -49,11 +66,11 @@ public class HtmlReportExample {
 		taCulling.setCategory("ALL");
 		taCulling.setDiameter(150.0f);
 		TrendAnalysisResult trend = new TrendAnalysisResult(taCulling);
-		trend.setNumberOfInspections(2);
-		trend.setLargestNumberOfDefects(2);
-		trend.setSmallestNumberOfDefects(1);
-		trend.setAvgNumberOfDefects(1.5);
-		trend.setStdDevOfNumberOfDefects(0.5);
+		trend.setNumberOfInspections((int) perInspection.getCount());
+		trend.setLargestNumberOfDefects(perInspection.getMax());
+		trend.setSmallestNumberOfDefects(perInspection.getMin());
+		trend.setAvgNumberOfDefects(perInspection.getAverage());
+		trend.setStdDevOfNumberOfDefects(Math.sqrt(variance));
 		trend.calcNumberOfDefectsByType(allDefects);
 		trend.setAbsNumberDefectsBySize(bySize);
 
@@ -91,7 +108,7 @@ public class HtmlReportExample {
 			TwoXXDefect d = new TwoXXDefect();
 			d.setId(i + 1);
 			d.setLocation(new Coordinate(1000 * (i + 1), 2000));
-			d.setSize(new Coordinate(1000, 1000));
+			d.setSize(new Coordinate(1000, 1000 * (i + 1)));
 			d.setUserClassification(userClasses[i]);
 			defects.add(d);
 		}

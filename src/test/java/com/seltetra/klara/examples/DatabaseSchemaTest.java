@@ -3,8 +3,6 @@ package com.seltetra.klara.examples;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.seltetra.klara.common.dbutil.ConnectionPool;
-import com.seltetra.klara.common.dbutil.DBAdminHelper;
 import com.seltetra.klara.common.objlayerSLX.ApplicationManager;
 import com.seltetra.klara.testsupport.ChildJvm;
 
@@ -28,8 +26,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Job L1: the install step (CreateSchema: DBAdminHelper's create and upgrade steps, then
- * schema.sql) on a fresh database, and DBAdminHelper's drop steps, which take back what the
- * create steps made. Both run in child JVMs in standalone mode, whose config.prop
+ * schema.sql) on a fresh database, and CreateSchema drop (DBAdminHelper's drop steps), which takes
+ * back what the create steps made. Both run in child JVMs in standalone mode, whose config.prop
  * (APP_HOME/conf) names a database of its own on the H2 server, so the shared one stays as it is.
  */
 public class DatabaseSchemaTest {
@@ -37,25 +35,11 @@ public class DatabaseSchemaTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** The child JVM: standalone mode, then the install step or the drop steps. */
+	/** The child JVM: standalone mode, then CreateSchema with the step ("create" creates, "drop" drops). */
 	public static class Standalone {
 		public static void main(String[] args) throws Exception {
 			ApplicationManager.getInstance().setStandalone(true);
-			if (args[0].equals("create")) {
-				CreateSchema.main(new String[0]);
-				return;
-			}
-			DBAdminHelper helper = new DBAdminHelper();
-			// T_SLX_RCP_PRINT_FILTER (updateToTeraScan) references the recipe tables, so it goes first.
-			Connection c = ConnectionPool.getInstance().getConnection();
-			try (Statement statement = c.createStatement()) {
-				helper.dropTScanTables(statement);
-			}
-			ConnectionPool.getInstance().returnConnection(c);
-			helper.dropIRTables();
-			helper.dropPPTables();
-			helper.dropDDSTables();
-			helper.dropOtherTables();
+			CreateSchema.main(args);
 		}
 	}
 

@@ -38,7 +38,9 @@ public class HtmlReportTest {
 		assertContains(html, "<td align=right valign=center>Number of Defects</td>\n<td align=right valign=center>1.500</td>\n<td align=right valign=center>0.500</td>");
 		assertContains(html, "<td><font size=2>1A</font></td>\n<td align=right><font size=2>2.000</font></td>\n<td align=right><font size=2>66.667%</font></td>");
 		assertContains(html, "<td><font size=2>3B</font></td>\n<td align=right><font size=2>1.000</font></td>\n<td align=right><font size=2>33.333%</font></td>");
-		assertContains(html, "<td align=right><font size=2>1.0</font></td>\n<td align=center><font size=2>&lt; AREA &lt;=</font></td>\n<td align=right><font size=2>1.5</font></td>\n<td align=right><font size=2>2</font></td>");
+		// defect areas 1, 2 and 1 um2
+		assertContains(html, "<td align=right><font size=2>0.5</font></td>\n<td align=center><font size=2>&lt; AREA &lt;=</font></td>\n<td align=right><font size=2>1.0</font></td>\n<td align=right><font size=2>2</font></td>");
+		assertContains(html, "<td align=right><font size=2>1.5</font></td>\n<td align=center><font size=2>&lt; AREA &lt;=</font></td>\n<td align=right><font size=2>2.0</font></td>\n<td align=right><font size=2>1</font></td>");
 		assertContains(html, "<td><font size=4><b>Process Control Report</b></font></td>");
 		assertContains(html, "<td><font size=2><b>FM ID:</b></font></td>\n<td><font size=2>12</font></td>\n<td><font size=2><b>Machine Type:</b></font></td>\n<td><font size=2>2XX</font></td>");
 		assertContains(html, "<td><font size=2><b>Revision Name:</b></font></td>\n<td><font size=2>3</font></td>\n</tr>");
