@@ -96,7 +96,7 @@ public class SLMapDataService {
 					if (str.startsWith(TRANS_SLMAP) || str.startsWith(TRANS_SLMAP_DELTA_DIE) || str.startsWith(REFL_SLMAP)
 							|| str.startsWith(REFL_SLMAP_DELTA_DIE)) {
 
-						str = i + 1 < arrayList.size() ? (String) arrayList.get(i + 1) : "";
+						str = (String) arrayList.get(i + 1);
 
 						String[] tmpStr = split(str, ",");
 						if (tmpStr.length == 8) {

@@ -1524,7 +1524,7 @@ public class SLXFileLoader extends FileLoader {
    */
   public static void writeImagesToFile(Inspection insp) throws Exception {
     DataOutputStream dos = null;
-    File ir = new File("/kla/klaS/tmp/Imagedata");
+    File ir = new File("c:\\Imagedata");
     try {
        Vector defectImages = new Vector();
         Short defType = new Short((short)5);

@@ -67,8 +67,6 @@ public class KlarfTiffGenerator implements Serializable {
         // iterator.
         TiffWriter writer = new TiffWriter(TiffFileDir + "/" + tiffFileName, iterator);
 
-
-
         if ((defectVector.size() > 0) && (imageTypeVector.size() > 0)) {
             writer.write();
             try {

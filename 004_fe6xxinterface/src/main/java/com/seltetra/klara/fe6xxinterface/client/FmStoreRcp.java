@@ -41,8 +41,7 @@ public class FmStoreRcp extends ClientInterface {
 	public void process(String[] args) throws Exception {
 		File f = new File(args[2]);
 		Efmsg reply = receiveMessage();
-		// Any reply id other than 13507 ends the operation with a printed message and no
-		// exception.
+		// Any reply id other than 13507 throws, and the file is not sent.
 		if (reply.getMsgId() == 13507) {
 
 			sendFile(f, 13107);
@@ -56,14 +55,14 @@ public class FmStoreRcp extends ClientInterface {
 						+ reply.getErrorString());
 			}
 		} else {
-			System.out.println("Store Operation failed");
+			throw new Exception("Store Recipe failed");
 		}
 
 	}
 
 	@Override
 	public void postProcess() throws Exception {
-
+		disconnect();
 	}
 
 	@Override
