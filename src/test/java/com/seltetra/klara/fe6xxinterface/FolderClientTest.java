@@ -1,11 +1,14 @@
 package com.seltetra.klara.fe6xxinterface;
 
+import static org.junit.Assert.assertTrue;
+
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,5 +41,20 @@ public class FolderClientTest {
 			p.destroy();
 		}
 		StoreIrTest.assertStored(StoreIrTest.storedFmId(out), "6XX_IR", plate, ir);
+	}
+
+	/** A folder without .ir files ends the client at once instead of looping. */
+	@Test
+	public void stopsOnAFolderWithoutIrs() throws Exception {
+		TestEnv.fe6xxServer();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "com.seltetra.klara.fe6xxinterface.agent.Fe6xxClient",
+				"-h", "localhost", "-d", tmp.newFolder().getPath()).redirectErrorStream(true).start();
+		try {
+			assertTrue(p.waitFor(20, TimeUnit.SECONDS));
+			assertTrue(new String(p.getInputStream().readAllBytes()).contains("No .ir files found"));
+		} finally {
+			p.destroy();
+		}
 	}
 }

@@ -74,7 +74,7 @@ public class Fe6xxClient {
             String fmId = reply.getFmId();
 
             FileInputStream fis = new FileInputStream(file);
-
+            try {
             while (length > 0) {
                 offset = 0;
                 chunkLen = (int) Math.min(length, (long) 65536);
@@ -88,10 +88,12 @@ public class Fe6xxClient {
                 length -= chunkLen;
                 offset += chunkLen;
             }
-            fis.close();
+            } finally {
+                fis.close();
+            }
             reply = recieveMessage();
-            // The ok flag from the first reply picks which field of the second reply is printed.
-            if (ok == 1) {
+            // The ok flag from the second reply picks which of its fields is printed.
+            if (reply.getOk() == 1) {
                 System.out.println("Stored FM_ID:" + reply.getFmId());
             } else {
 
@@ -111,6 +113,9 @@ public class Fe6xxClient {
         Vector<File> vec = new Vector<File>();
         File dir = new File(dirName);
         File list[] = dir.listFiles(new FilenameFilterTest());
+        if (list == null) {
+            return vec;
+        }
         for (int i = 0; i < list.length; i++) {
             File tmpFile = (File) list[i];
             vec.add(tmpFile);
@@ -175,6 +180,10 @@ public class Fe6xxClient {
         try {
             Fe6xxClient client = new Fe6xxClient(hostName);
             fileNameVec = client.getFileNameList(dirName);
+            if (fileNameVec.isEmpty()) {
+                System.out.println("No .ir files found");
+                return;
+            }
             while (true) {
                 int fileCount = 0;
                 while (fileCount < fileNameVec.size()) {
