@@ -186,7 +186,7 @@ public class Fe6xxInterfaceServer implements Runnable {
                         agent.setClientSocket(client);
                         agent.setWorkDir(this.workDir);
                         agent.setHostName(hostName);
-                        agentExecutor.submit(agent);
+                        agentExecutor.execute(agent);
                         logger.debug("waiting for client...");
                     } else {
                         // Thrown so that a rejection goes through the catch below and the socket
