@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 public class DeleteRecipeHandler extends AbstractRequestHandler{
     private DeleteRecipeFile deleteFile = new DeleteRecipeFile();
     public  DeleteRecipeHandler() {
-        setLogger(LogFactory.getLog(RetrieveRecipeHandler.class));
+        setLogger(LogFactory.getLog(DeleteRecipeHandler.class));
     }
 
     public void afterHandleRequest()
@@ -130,8 +130,10 @@ public class DeleteRecipeHandler extends AbstractRequestHandler{
             errorGobbler.start();
             outputGobbler.start();
 
-            proc.waitFor();
-            proc.exitValue();
+            int exitCode = proc.waitFor();
+            if (exitCode != 0) {
+                logger.error("Error in copying the file: " + source + ", exit code " + exitCode);
+            }
         } catch (Exception e) {
             logger.error("Error in copying the file: " + source, e);
         }
