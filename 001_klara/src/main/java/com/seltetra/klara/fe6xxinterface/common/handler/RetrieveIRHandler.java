@@ -141,10 +141,10 @@ public class RetrieveIRHandler extends AbstractRequestHandler {
 							throw new Exception("Not able to downconvert the recipe  from " + rcpVersion + " To " + downConvertVersion);
 						}
 
-						// tempFile now names the downconverted file, so that is the file deleted
-						// after the request.
-						tempFile = downconversionUtil.getDownconvertedFileName();
-						File f = new File(tempFile);
+						// The downconverted file is kept apart from tempFile, so both files are
+						// deleted after the request.
+						downConvertedRecipetempFile = downconversionUtil.getDownconvertedFileName();
+						File f = new File(downConvertedRecipetempFile);
 						response.setKt9xFileName(f.getAbsolutePath());
 						response.setFileSize(f.length());
 
