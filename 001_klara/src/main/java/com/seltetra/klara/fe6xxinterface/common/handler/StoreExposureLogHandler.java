@@ -86,9 +86,13 @@ public class StoreExposureLogHandler extends AbstractRequestHandler {
                 String str="";
                 // readLine drops line terminators, so each line gets its end back. This holds both
                 // in the /tmp copy and in the text sent to the service.
-                while((str=br.readLine())!=null)
-                {
-                    strB.append(str).append("\n");
+                try {
+                    while((str=br.readLine())!=null)
+                    {
+                        strB.append(str).append("\n");
+                    }
+                } finally {
+                    br.close();
                 }
                 logger.debug("Received contents :-\n"+strB);
 
