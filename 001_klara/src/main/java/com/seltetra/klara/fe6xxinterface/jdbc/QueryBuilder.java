@@ -110,10 +110,10 @@ public class QueryBuilder {
             String inspName = irDesc.getInspectionName();
             // If insptection is unknown, it is stored as blank, null or "Unknown"
             if ((inspName == null) || (inspName.length() == 0)) {
-                inspName = "Unknown";
+                andClauses[1] = " ( t1.EXTENSION_NAME is null or t1.EXTENSION_NAME like '' or t1.EXTENSION_NAME like 'Unknown' )";
+            } else {
+                andClauses[1] = getPreparedStatementStringClause("t1.EXTENSION_NAME", inspName);
             }
-
-            andClauses[1] = getPreparedStatementStringClause("t1.EXTENSION_NAME", inspName);
             andClauses[2] = getPreparedStatementStringClause("t1.BARCODE", irDesc.getBarcode());
             andClauses[3] = getPreparedStatementStringClause("t1.SYSTEM_NAME", irDesc.getSystemName());
             // Compared for exact equality with the bound Date value.
@@ -149,10 +149,10 @@ public class QueryBuilder {
             if (isValidString(irDesc.getPlateName())) {
                 queryArgs.addElement(irDesc.getPlateName());
             }
-            // same substitution as in buildRetrieveIRQuery, so placeholders and arguments match
+            // a blank name is matched by a literal clause in buildRetrieveIRQuery, so it binds no argument
             String inspName = irDesc.getInspectionName();
             if ((inspName == null) || (inspName.length() == 0)) {
-                inspName = "Unknown";
+                inspName = null;
             }
             if (isValidString(inspName)) {
                 queryArgs.addElement(inspName);
