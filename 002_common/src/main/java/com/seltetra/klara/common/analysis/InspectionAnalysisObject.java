@@ -114,5 +114,8 @@ public class InspectionAnalysisObject implements Serializable {
 		return false;
 	}
 	
+	public int hashCode() {
+		return fmId;
+	}
 
 }
