@@ -1,5 +1,8 @@
 package com.seltetra.klara.common.analysistool;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Report request that adds plate, system, pixel, inspection type, date and capture rate filters to
  * the query.
@@ -149,13 +152,13 @@ public class DailyMonitorRptEvent extends GenericReportEvent {
 
 		// A null array gives null and an empty one gives "", both skipped, so no stray "&"
 		// appears.
-		temp = generateQuery(plateNames,"plateNames");
+		temp = generateQuery(encodeValues(plateNames),"plateNames");
 		if(temp != null && temp.trim().length() > 0) {
 			 buffer.append("&");
 			 buffer.append(temp);
 		}
 
-		temp = generateQuery(systemNames,"systemNames");
+		temp = generateQuery(encodeValues(systemNames),"systemNames");
 		if(temp != null && temp.trim().length() > 0) {
 			 buffer.append("&");
 			 buffer.append(temp);
@@ -190,6 +193,21 @@ public class DailyMonitorRptEvent extends GenericReportEvent {
 		buffer.append("&captureRate=" + captureRate); 
 		
 		return buffer.toString();
+	}
+
+	private static String[] encodeValues(String[] values) {
+		if (values == null) {
+			return null;
+		}
+		String[] encoded = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			try {
+				encoded[i] = values[i] == null ? null : URLEncoder.encode(values[i], "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				encoded[i] = values[i];
+			}
+		}
+		return encoded;
 	}
   
 }
