@@ -82,7 +82,7 @@ public class ConnectionPool {
      * @return Connection A database connection
      * @throws Exception
      */
-    public synchronized Connection getConnection() throws Exception {
+    public Connection getConnection() throws Exception {
         // Connections come with auto-commit off, so callers must commit their own work and hand
         // the connection back through returnConnection.
         return dataSource.getConnection();
