@@ -1115,6 +1115,7 @@ public class DBAdminHelper {
 			} catch( Exception e ) {
 				System.out.println( "Error in dropping S_DDS_INBOUND_QUEUE "+e.toString());
 			}
+			statement.close();
 	
 		} catch( Exception excep ) {
 			System.out.println( excep.getMessage());
@@ -1803,9 +1804,10 @@ public class DBAdminHelper {
   {
      System.out.println("Creating IR tables");
      Connection c = null;
+     Statement statement = null;
      try {
         c = connectionPool.getConnection();
-        Statement statement = c.createStatement();
+        statement = c.createStatement();
 
         // T_PROCESS_PROGRAM_KLARA must already exist, because the foreign key names that table
         // without a column, which makes it refer to that table's primary key. Deleting a process
@@ -1864,6 +1866,12 @@ public class DBAdminHelper {
 		System.out.println(excep.toString());
       } finally {
         // c is still null here if getConnection threw.
+        if (statement != null) {
+          try {
+            statement.close();
+          } catch (SQLException e) {
+          }
+        }
         connectionPool.returnConnection(c);
       }
   }
@@ -4201,13 +4209,14 @@ public class DBAdminHelper {
 		System.out.println( "Creating Test tables" );
 
 		Connection c = null;
+		Statement statement = null;
 		try {
 
 			c = connectionPool.getConnection();
 
 			//----------------------------------------------------
 			// Create the test table
-			Statement statement = c.createStatement();
+			statement = c.createStatement();
 			// TEST has no primary key, so duplicate ID values are accepted. IMAGE is NOT NULL, so
 			// every row must carry a BLOB.
 			statement.execute(
@@ -4232,6 +4241,12 @@ public class DBAdminHelper {
 			return;
 		}
 		finally {
+			if (statement != null) {
+				try {
+					statement.close();
+				} catch (SQLException e) {
+				}
+			}
 			//---------------------------
 			// Return the connection to the connection pool
 			connectionPool.returnConnection( c );
