@@ -299,6 +299,7 @@ public class DistributionProfile extends DistributionItem {
 		distProfile.setProfileId(getProfileId());
 		distProfile.setAllCanAccess(isAllCanAccess());
 		distProfile.setDescription(getDescription());
+		distProfile.setFilter(getFilter());
 		// Vector.clone is shallow: the copy has its own list but shares the item objects with this
 		// profile.
 		distProfile.distributionItemsVec = (Vector) distributionItemsVec.clone();
