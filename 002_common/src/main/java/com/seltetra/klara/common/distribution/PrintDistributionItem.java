@@ -22,4 +22,12 @@ public class PrintDistributionItem extends DistributionItem {
     public String getPrinterName() {
         return printerName;
     }
+
+    /**
+     * Sets the printer name.
+     * @param printerName the printer name.
+     */
+    public void setPrinterName(String printerName) {
+        this.printerName = printerName;
+    }
 }
