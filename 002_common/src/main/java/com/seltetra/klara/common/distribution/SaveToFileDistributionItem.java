@@ -8,7 +8,7 @@ package com.seltetra.klara.common.distribution;
 public class SaveToFileDistributionItem extends DistributionItem{
 
     /**
-     * Null until set; toString then returns null, and equals needs a non-null name on this item.
+     * Null until set; toString then returns null, and equals treats two unset names as equal.
      */
     private String absFileName = null;
 
@@ -45,8 +45,9 @@ public class SaveToFileDistributionItem extends DistributionItem{
         if (obj instanceof SaveToFileDistributionItem) {
 
             // Compares the path only, case-sensitively; mark, order and profile id are ignored.
-            isEqual = getOutputFileName().equals(
-                            ((SaveToFileDistributionItem)obj).getOutputFileName());
+            String otherName = ((SaveToFileDistributionItem)obj).getOutputFileName();
+            isEqual = (getOutputFileName() == null) ? (otherName == null)
+                            : getOutputFileName().equals(otherName);
         }
         return isEqual;
     }
