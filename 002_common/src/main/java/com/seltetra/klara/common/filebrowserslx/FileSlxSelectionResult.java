@@ -21,8 +21,8 @@ public class FileSlxSelectionResult extends SelectionListResult {
      * @return FileMetadataSLX object stored at given index
      */
     public FileMetaData getFileMetaDataAt(int index) {
-        // Only FileMetadataSLX elements can be read back, because the cast throws
-        // ClassCastException for any other FileMetaData added through addFileMetaData.
-        return (FileMetadataSLX) elementAt(index);
+        // Any FileMetaData added through addFileMetaData can be read back,
+        // including FileMetadataSLX elements.
+        return (FileMetaData) elementAt(index);
     }
 }
