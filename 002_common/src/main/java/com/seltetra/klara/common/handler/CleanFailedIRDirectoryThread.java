@@ -16,9 +16,17 @@ public class CleanFailedIRDirectoryThread implements Runnable{
 	public void run()
 	{                 
                             
-            if(isRunning==false)
+            boolean started;
+            synchronized(this)
             {
-                isRunning = true;
+                started = (isRunning==false);
+                if(started)
+                {
+                    isRunning = true;
+                }
+            }
+            if(started)
+            {
                  File directoyFiles = new File(directory);
                 if(directoyFiles.exists() == true)
                 {
@@ -47,8 +55,11 @@ public class CleanFailedIRDirectoryThread implements Runnable{
                         }
                     }
                 }
+                synchronized(this)
+                {
+                    isRunning = false;
+                }
             }
-            isRunning = false;                              
 	}
 	
 
