@@ -417,6 +417,8 @@ public class CreateNewIRHelper {
 				+ threeXXIR.getProgramName() + " " + newExtension + " "
 				+ threeXXIR.getProgramRevision();
 		Process proc = rt.exec(execArgs);
+		new StreamReader(proc.getInputStream());
+		new StreamReader(proc.getErrorStream());
 		Log.out(1, execStr);
 		int exitVal = proc.waitFor();
 		Log.out(1, "send300defect finished with exitVal : " + exitVal);
@@ -643,6 +645,7 @@ public class CreateNewIRHelper {
 		pstmt.setInt(2, ir_id);
 
 		pstmt.executeUpdate();
+		pstmt.close();
 		// Commits immediately, independent of the caller's later commit.
 		c.commit();
 
@@ -669,6 +672,7 @@ public class CreateNewIRHelper {
 
 		// Not committed here; the caller's commit makes it permanent.
 		pstmt.executeUpdate();
+		pstmt.close();
 
 	}
 
