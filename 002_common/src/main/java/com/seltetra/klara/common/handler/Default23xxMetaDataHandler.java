@@ -355,9 +355,10 @@ public class Default23xxMetaDataHandler {
 							: FileType23xx.SETUP_300).getKey());
 			pstmt.setString(2, fileNameParser.setName);
 			pstmt.setString(3, fileNameParser.lvlName);
-			// The revision must be blank or numeric here, otherwise parseInt throws
+			// The revision must be blank, "_e_" or numeric here, otherwise parseInt throws
 			// NumberFormatException.
-			pstmt.setInt(4, hasValue(fileNameParser.revision) ? Integer
+			pstmt.setInt(4, hasValue(fileNameParser.revision)
+					&& !"_e_".equalsIgnoreCase(fileNameParser.revision) ? Integer
 					.parseInt(fileNameParser.revision) : 0);
 
 			if (hasValue(fileNameParser.program)) {
@@ -442,6 +443,19 @@ public class Default23xxMetaDataHandler {
 
 			} catch (Exception exp) {
 				columnNames = columns;
+			} finally {
+				try {
+					if (rs != null) {
+						rs.close();
+					}
+				} catch (Exception exp) {
+				}
+				try {
+					if (stmt != null) {
+						stmt.close();
+					}
+				} catch (Exception exp) {
+				}
 			}
 		}
 		return columnNames;
@@ -830,7 +844,8 @@ public class Default23xxMetaDataHandler {
 							: FileType23xx.SETUP_300).getKey());
 			pstmt.setString(2, fileNameParser.setName);
 			pstmt.setString(3, fileNameParser.lvlName);
-			pstmt.setInt(4, hasValue(fileNameParser.revision) ? Integer
+			pstmt.setInt(4, hasValue(fileNameParser.revision)
+					&& !"_e_".equalsIgnoreCase(fileNameParser.revision) ? Integer
 					.parseInt(fileNameParser.revision) : 0);
 
 			if (hasValue(fileNameParser.program)) {
