@@ -50,6 +50,19 @@ public class DumpDatesTest {
 	}
 
 	@Test
+	public void dumpsEveryFileGivenAndReportsAnFmIdNotStored() throws Exception {
+		TestEnv.database();
+		ChildJvm run = ChildJvm.run(DumpDates.class.getName(), SampleFiles.writeIR(tmp.newFolder()).getPath(),
+				SampleFiles.writeIR(tmp.newFolder()).getPath());
+		assertEquals(run.err, 0, run.exit);
+		assertEquals(run.out, 2, run.out.split("jobCreationDate").length - 1);
+
+		run = ChildJvm.run(DumpDates.class.getName(), "-fmid", "999999999");
+		assertEquals(run.out + run.err, 1, run.exit);
+		assertTrue(run.out + run.err, (run.out + run.err).contains("No matching fmid in T_FILE_MASTER"));
+	}
+
+	@Test
 	public void rejectsAnUnknownOptionWithTheUsageError() throws Exception {
 		ChildJvm run = ChildJvm.run(DumpDates.class.getName(), "-x", "f.ir");
 		assertEquals(2, run.exit);

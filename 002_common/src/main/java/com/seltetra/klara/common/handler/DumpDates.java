@@ -114,6 +114,8 @@ public class DumpDates implements Serializable{
             sqlK9e.put("fmidStr", fmidStr);
             sqlK9e.put("fmid", fmidStr);
 	    throw sqlK9e;
+	} catch (KT9XException k9e) {
+	    throw k9e;
 	} catch (Exception excp) {
 	    KT9XException excpK9e = new KT9XException (11, excp, 
 					 "SQL Exception");
@@ -308,6 +310,9 @@ public class DumpDates implements Serializable{
 		onlyReviewEnded = true;
 	    } else if (args[argNdx].equals("-fmid")) {
 		argNdx++;
+		if (argNdx >= args.length) {
+		    usage(args);
+		}
 		fmidStr = args[argNdx];
 	    } else {
 		usage(args);
@@ -333,7 +338,10 @@ public class DumpDates implements Serializable{
 		// the file names follow the options
 		for (int argc = argNdx ; argc < args.length ; argc++) {
 		    System.out.println ("Loading file " + args[argc]);
-		    result = loadSLXIROrRecipeFile (args[argc]);
+		    String fileResult = loadSLXIROrRecipeFile (args[argc]);
+		    if (fileResult != null) {
+			result = (result == null) ? fileResult : result + fileResult;
+		    }
 		}
 	    }
 	}
@@ -349,10 +357,13 @@ public class DumpDates implements Serializable{
         BufferedInputStream bis = new BufferedInputStream(fis);
         DataInputStream dis = new DataInputStream(bis);
 
-	int magicCookie = dis.readInt ();
-
-        dis.close ();
-        fis.close ();
+	int magicCookie;
+	try {
+	    magicCookie = dis.readInt ();
+	} finally {
+            dis.close ();
+            fis.close ();
+	}
 	return magicCookie;
     }
        
@@ -402,6 +413,10 @@ public class DumpDates implements Serializable{
 		throw aK9e;
 	    }
 	} catch (Exception excp) {
+	    if (excp instanceof KT9XException && ((KT9XException) excp).getErrorCode() == 18) {
+		ErrLog.out ((KT9XException) excp);
+		throw (KT9XException) excp;
+	    }
 	    KT9XException k9e = new KT9XException (1, excp, "Cannot parse binary and load to database");
             k9e.put("input binary file", dataFile);
 	    ErrLog.out (k9e);
