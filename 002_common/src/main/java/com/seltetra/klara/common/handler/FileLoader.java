@@ -64,7 +64,7 @@ public class FileLoader {
 		else if (lineString.startsWith("}"))
 		{
 		    // go up a hierarchy level
-		    if (currentParentNode == null) throw new ErrorReadingFileException("invalid } encountered",lineNo);
+		    if (currentParentNode == null || currentParentNode.parent == null) throw new ErrorReadingFileException("invalid } encountered",lineNo);
 		    currentParentNode = currentParentNode.parent;
 		}
 		else
