@@ -93,6 +93,7 @@ public class InspectionReportKlara23xxHandler {
                 // as it is.
                 rs.moveToInsertRow();
 		rs.updateInt(FM_ID, metaData.getFmId());
+		irId = 0;
 	    }
 	    // An existing positive IR_ID is kept. A value of 0 or below is replaced from the sequence,
 	    // and the new value is written even on update.
@@ -152,6 +153,7 @@ public class InspectionReportKlara23xxHandler {
     private synchronized String getColumnNames() {
 	String cols[] = { IR_ID, PP_ID, FM_ID, SET_NAME, LEVEL_NAME, PROGRAM_NAME, PROGRAM_REVISION, EXTENSION_NAME, MACHINE_TYPE, INSPECTION_TIMESTAMP, SYSTEM_NAME, SYSTEM_TYPE_ENUM, VERSION, STORE_STATUS_ENUM, IR_SOURCE, IR_NEW_OR_UPDATE };
 
+	synchronized (InspectionReportKlara23xxHandler.class) {
 	if (columnNames == null) {
 	    String delim = "";
 	    columnNames = "";
@@ -161,6 +163,7 @@ public class InspectionReportKlara23xxHandler {
 	    }
 	}
 	return columnNames;
+	}
     }
 
 }
