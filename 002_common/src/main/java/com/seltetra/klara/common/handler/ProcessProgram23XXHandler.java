@@ -138,11 +138,12 @@ public class ProcessProgram23XXHandler {
         		STORE_STATUS_ENUM,RECIPE_TYPE} ;
         
         if (columnNames == null) {
-            columnNames = "";
+            String names = "";
             for (int i=0; i<cols.length;i++) {
-                columnNames = columnNames + delim + cols[i];
+                names = names + delim + cols[i];
                 delim=", ";
             }
+            columnNames = names;
         }
         return columnNames;
     }
