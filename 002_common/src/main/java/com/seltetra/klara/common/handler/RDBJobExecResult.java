@@ -18,8 +18,16 @@ public class RDBJobExecResult {
 		this.exitVal = exitVal;
 	}
 
+	public String getStdOut() {
+		return stdOut;
+	}
+
 	public void setStdOut(String stdOut) {
 		this.stdOut = stdOut;
+	}
+
+	public String getStdErr() {
+		return stdErr;
 	}
 
 	public void setStdErr(String stdErr) {
