@@ -320,9 +320,13 @@ public class RestoreFile {
             Inspection insp = new Inspection();
             try {
                 FileInputStream fis = new FileInputStream(srcFile);
-                BufferedInputStream bis = new BufferedInputStream(fis);
-                DataInputStream dis = new DataInputStream(bis);
-                insp.readHeader(dis);
+                try {
+                    BufferedInputStream bis = new BufferedInputStream(fis);
+                    DataInputStream dis = new DataInputStream(bis);
+                    insp.readHeader(dis);
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
                 System.out.println("File " + args[(args.length - 1)] +
                         "is not accessable.");
@@ -429,9 +433,13 @@ public class RestoreFile {
             // A header that cannot be parsed is only logged, leaving recipe and setName null.
             try {
                 FileInputStream fis = new FileInputStream(srcFile);
-                BufferedInputStream bis = new BufferedInputStream(fis);
-                DataInputStream dis = new DataInputStream(bis);
-                recipe = new Recipe(dis, new Blowfish());
+                try {
+                    BufferedInputStream bis = new BufferedInputStream(fis);
+                    DataInputStream dis = new DataInputStream(bis);
+                    recipe = new Recipe(dis, new Blowfish());
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
                 logger.error(e, e);
             } catch (Exception e) {
@@ -465,6 +473,12 @@ public class RestoreFile {
                     // turns the system name check off.
                     String systemNameCheck = prop.getProperty("Recipe.systemNameCheck", "true");
 
+                    if (recipe == null) {
+                        Exception err = new IllegalArgumentException("Restore_file: ERROR: Unable to parse recipe header - " +
+                                args[(args.length - 1)]);
+                        logger.error(err, err);
+                        throw err;
+                    }
                     String systemName = recipe.getHostSystem();
                     if ((systemName == null) ||
                             (systemName.length() == 0)) {
@@ -602,11 +616,14 @@ public class RestoreFile {
         // continues.
         try {
             Statement stat = connection.createStatement();
-
-            if (state) {
-                stat.execute("ALTER SESSION SET SQL_TRACE = TRUE");
-            } else {
-                stat.execute("ALTER SESSION SET SQL_TRACE = FALSE");
+            try {
+                if (state) {
+                    stat.execute("ALTER SESSION SET SQL_TRACE = TRUE");
+                } else {
+                    stat.execute("ALTER SESSION SET SQL_TRACE = FALSE");
+                }
+            } finally {
+                stat.close();
             }
         } catch (SQLException e) {
             logger.error(e, e);
@@ -637,15 +654,19 @@ public class RestoreFile {
 
         try {
             PreparedStatement pStmt = connection.prepareStatement(query);
-            pStmt.setString(1, insp.getSetName());
-            pStmt.setString(2, insp.getExtensionName());
-            pStmt.setTimestamp(3, insp.getInspectionStarted().asSqlTimeStamp());
-            pStmt.setTimestamp(4, insp.getReviewEnded().asSqlTimeStamp());
+            try {
+                pStmt.setString(1, insp.getSetName());
+                pStmt.setString(2, insp.getExtensionName());
+                pStmt.setTimestamp(3, insp.getInspectionStarted().asSqlTimeStamp());
+                pStmt.setTimestamp(4, insp.getReviewEnded().asSqlTimeStamp());
 
-            ResultSet resultSet = pStmt.executeQuery();
+                ResultSet resultSet = pStmt.executeQuery();
 
-            while (resultSet.next()) {
-                dbPath = resultSet.getString(1);
+                while (resultSet.next()) {
+                    dbPath = resultSet.getString(1);
+                }
+            } finally {
+                pStmt.close();
             }
         } catch (SQLException e) {
             logger.error(e, e);
@@ -684,16 +705,20 @@ public class RestoreFile {
 
         try {
             PreparedStatement pStmt = connection.prepareStatement(query);
-            pStmt.setString(1, insp.getSetName());
-            pStmt.setString(2, insp.getExtensionName());
-            pStmt.setTimestamp(3, insp.getInspectionStarted().asSqlTimeStamp());
-            pStmt.setTimestamp(4, insp.getReviewEnded().asSqlTimeStamp());
-            pStmt.setInt(5, fmId);
+            try {
+                pStmt.setString(1, insp.getSetName());
+                pStmt.setString(2, insp.getExtensionName());
+                pStmt.setTimestamp(3, insp.getInspectionStarted().asSqlTimeStamp());
+                pStmt.setTimestamp(4, insp.getReviewEnded().asSqlTimeStamp());
+                pStmt.setInt(5, fmId);
 
-            ResultSet resultSet = pStmt.executeQuery();
+                ResultSet resultSet = pStmt.executeQuery();
 
-            while (resultSet.next()) {
-                dbPath = resultSet.getString(1);
+                while (resultSet.next()) {
+                    dbPath = resultSet.getString(1);
+                }
+            } finally {
+                pStmt.close();
             }
         } catch (SQLException e) {
             logger.error(e, e);
@@ -713,15 +738,19 @@ public class RestoreFile {
 
         try {
             PreparedStatement pStmt = connection.prepareStatement(query);
-            pStmt.setInt(1, id);
+            try {
+                pStmt.setInt(1, id);
 
-            ResultSet resultSet = pStmt.executeQuery();
+                ResultSet resultSet = pStmt.executeQuery();
 
-            while (resultSet.next()) {
-                int count = resultSet.getInt(1);
-                if (count > 0) {
-                    inUse = true;
+                while (resultSet.next()) {
+                    int count = resultSet.getInt(1);
+                    if (count > 0) {
+                        inUse = true;
+                    }
                 }
+            } finally {
+                pStmt.close();
             }
         } catch (SQLException e) {
             logger.error(e, e);
