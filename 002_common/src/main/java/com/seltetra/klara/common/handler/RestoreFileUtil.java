@@ -312,18 +312,20 @@ public class RestoreFileUtil {
 
     private static String replaceOptionWithValue(String fileName, String option, String value, int noOfChars) {
 
-        // Every occurrence of the option is replaced, and the search restarts from the beginning
-        // after each replacement. noOfChars must equal option.length(); otherwise characters next
+        // Every occurrence of the option is replaced, and the search resumes just past the value
+        // inserted by each replacement. noOfChars must equal option.length(); otherwise characters next
         // to the tag are dropped or left behind. Example: "a%#b%#" with option "%#", value "42"
         // and noOfChars 2 gives "a42b42".
+        int from = 0;
         while (true) {
-            int idx = fileName.indexOf(option);
+            int idx = fileName.indexOf(option, from);
             if (idx >= 0) {
                 if (fileName.length() > idx + 1) {
                     fileName = fileName.substring(0, idx) + value + fileName.substring(idx + noOfChars);
                 } else {
                     fileName = fileName.substring(0, idx) + value;
                 }
+                from = idx + String.valueOf(value).length();
             } else {
                 break;
             }
