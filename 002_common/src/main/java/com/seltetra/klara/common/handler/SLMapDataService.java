@@ -180,6 +180,8 @@ public class SLMapDataService {
 				stmt.execute(sql);
 				conn.commit();
 			}
+			rs.close();
+			pstmt.close();
 			query = "update T_STAR_LIGHT_MAP_DATA set SLMAP_SUMMARY = ?, CREATED_DATE_TIME = sysdate where FM_ID =?";
 			pstmt = conn.prepareStatement(query);
 			logger.info("Updating SLMap Data " + query);
@@ -190,6 +192,7 @@ public class SLMapDataService {
 		} catch (Exception e) {
 			logger.error(e);
 			logger.info("storeSlMapDataToDB: " + e);
+			throw e;
 		} finally {
 			if (stmt != null) {
 				stmt.close();
