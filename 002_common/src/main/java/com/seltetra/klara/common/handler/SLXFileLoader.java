@@ -115,6 +115,7 @@ public class SLXFileLoader extends FileLoader {
     String query="select storage_path from t_file_master where fm_id=?";
     String oldFileName="";
     PreparedStatement stmt=conn.prepareStatement(query);
+    try {
     stmt.setInt(1,fmId);
     ResultSet rs=stmt.executeQuery();
     if(rs.next()){
@@ -122,6 +123,9 @@ public class SLXFileLoader extends FileLoader {
       if(oldFileName.equals(fileName)) {
         return "";
       }      
+    }
+    } finally {
+      stmt.close();
     }
     return oldFileName;
   }
@@ -352,6 +356,8 @@ public class SLXFileLoader extends FileLoader {
        for (int fmIdCount = 0; fmIdCount < fmIdList.size(); fmIdCount++) {
          int fmId = ((Integer)fmIdList.get(fmIdCount)).intValue();
          query = "Select inspection_start_datetime from t_file_master  where fm_id=?";
+         rs.close();
+         pstmt.close();
          pstmt = con.prepareStatement(query);
          pstmt.setInt(1,fmId);
          rs = pstmt.executeQuery();
@@ -824,9 +830,12 @@ public class SLXFileLoader extends FileLoader {
             insp = new Inspection();
             // Only the header is read here for the duplicate checks. loadIROrRecipeFile reopens
             // and reads the whole file again.
-            insp.readHeader(dis);
-            dis.close();
-            fis.close();
+            try {
+              insp.readHeader(dis);
+            } finally {
+              dis.close();
+              fis.close();
+            }
             // A base IR is one whose header has getBaseInspection() == 1. It is matched on set and
             // extension name only, without the start time.
             boolean isBaseIr = (insp.getBaseInspection() == 1 ? true : false);
@@ -869,6 +878,8 @@ public class SLXFileLoader extends FileLoader {
             Log.out("FM_ID" + fmId);
             // end check for existing IR.
           } else {
+            dis.close();
+            fis.close();
             oldFileName=getOldFileName(path,con,fmId);
             Log.out("Old File Name is : "+oldFileName);
           }
@@ -1229,6 +1240,7 @@ public class SLXFileLoader extends FileLoader {
         updateStmt.setString(1, irSrc);
         updateStmt.setString(2, newOrUpdate);
         updateStatus = updateStmt.executeUpdate();
+        updateStmt.close();
         if (updateStatus != 1) {
           System.out.println("***Error: SLXFileLoader: could not update: " + query);
           KT9XException aK9e1 = new KT9XException(1,
@@ -1315,6 +1327,11 @@ public class SLXFileLoader extends FileLoader {
       
         connection.commit();
         Log.out(10, "After store_status_enum=3 commit()");
+        try {
+          stmt.close();
+        } catch (Exception ex1) {
+        }
+        stmt = null;
         System.out.println(str = "=>Finished parsing binary and loading." +
           " pp_id=" + recipe.getRcpId() +
           ", fm_id=" + recipe.getFmId());
@@ -1394,11 +1411,19 @@ public class SLXFileLoader extends FileLoader {
       // is rethrown into the local catch, or a String message. Any other type fails the cast and
       // is also only logged.
       ObjectOutputStream oos=new ObjectOutputStream(con.getOutputStream( ));
-      oos.writeObject(requestData);
-      oos.close( );
+      try {
+        oos.writeObject(requestData);
+      } finally {
+        oos.close( );
+      }
 
       ObjectInputStream ois=new ObjectInputStream(con.getInputStream( ));
-      Object obj=ois.readObject( );
+      Object obj;
+      try {
+        obj=ois.readObject( );
+      } finally {
+        ois.close( );
+      }
 
       if(obj instanceof Exception ){
         throw (Exception)obj;
@@ -1487,9 +1512,13 @@ public class SLXFileLoader extends FileLoader {
          fileLength + " MAX=" + FILE_LENGTH);
      dis = new DataInputStream(fis);
     }
-    Inspection inspection = new Inspection(dis, readImageData, decrypt, recipeOnly, isWrite);
-    dis.close();
-    fis.close();
+    Inspection inspection = null;
+    try {
+      inspection = new Inspection(dis, readImageData, decrypt, recipeOnly, isWrite);
+    } finally {
+      dis.close();
+      fis.close();
+    }
     
     java.util.Date stopTime = new java.util.Date();
     System.out.println("Time taken to load into the Object Layer: " +
