@@ -241,7 +241,9 @@ public class ThreeXXLoader extends FileLoader {
 			int gridOffset = 0;
 			// Read in the grid offsets
 			for (int i = 0; i < numberOfGrids; i++) {
-				gridOffset = xdrStream.readInt();
+				int offset = xdrStream.readInt();
+				if (i == 0)
+					gridOffset = offset;
 				xdrStream.pad();
 			}
 
