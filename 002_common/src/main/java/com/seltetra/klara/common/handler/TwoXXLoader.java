@@ -207,7 +207,12 @@ public class TwoXXLoader extends FileLoader
 	{
 		TwoXXLoader loader = new TwoXXLoader();
 	
-		return loader.read2xxIRFile(		new BufferedReader(new InputStreamReader(new FileInputStream(fileName))),	fileName);
+		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(fileName)));
+		try {
+			return loader.read2xxIRFile(br, fileName);
+		} finally {
+			br.close();
+		}
 	}
 	
 	/**
@@ -526,7 +531,7 @@ readloop: 	while ( (lineString = br.readLine() ) != null)
 				TwoXXIRValue temp = new TwoXXIRValue(nvp.value, 2);
 				int numberOfColumns = temp.getInteger();
 				// Reads the defect list, normally up to the "EndOfFile;" line.
-				readDefectList(twoXXIR, br, numberOfColumns, lineNo);
+				lineNo = readDefectList(twoXXIR, br, numberOfColumns, lineNo);
 			}
 			} catch(Exception excep)
 			{
