@@ -47,7 +47,7 @@ public class HTMLimg extends HTMLelement{
 		if (height != null)
 			sb.append(" height=" + height);
 		if (alt != null)
-			sb.append(" alt=" + alt);
+			sb.append(" alt=\"" + alt + "\"");
 		if (align != null)
 			sb.append(" align=" + align);
 		sb.append(">");
