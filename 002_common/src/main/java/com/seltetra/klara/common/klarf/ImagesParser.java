@@ -110,6 +110,8 @@ public class ImagesParser {
           nextChar =' ';
         nextCharIndex =0;
         nextCharIndex = subStr.indexOf(nextChar, nextCharIndex + 1);
+        if (nextCharIndex < 0 && nextChar == ' ')
+          nextCharIndex = subStr.length();
         String temp = subStr.substring(0, nextCharIndex);
         if (temp == null) break;
         temp =replaceChars(temp, trimmer, ' ');
