@@ -54,8 +54,11 @@ public class Klarf
 	  try{
           Properties props = new Properties();
           FileInputStream inFile  = new FileInputStream(EnvironList.getEnv("SYS_CONFIG_BASE_DIR")+ "/config.prop");
-          props.load(inFile);
-          inFile.close(); 
+          try {
+            props.load(inFile);
+          } finally {
+            inFile.close();
+          }
 	    // The flag is true only when the property reads "true", ignoring case. A missing property
 	    // gives false.
 	    isSLMapDataConfigExists = new Boolean(props.getProperty("IR.slMapData")).booleanValue();
