@@ -249,15 +249,15 @@ public class KlarfAutoParam implements Comparable, Serializable {
     }
 
     /**
-     * Only equality is signalled. It returns 0 when profileId matches and 1 for any other
-     * profileId, whichever is larger. A non-KlarfAutoParam argument fails the cast with
+     * Orders by profileId. It returns 0 when profileId matches, -1 when this profileId is
+     * smaller and 1 when it is larger. A non-KlarfAutoParam argument fails the cast with
      * ClassCastException.
      */
     public int compareTo(Object o) {
         if (getProfileId() == ((KlarfAutoParam) o).getProfileId()) {
             return 0;
         }
-        return 1;
+        return getProfileId() < ((KlarfAutoParam) o).getProfileId() ? -1 : 1;
     }
 
 }
