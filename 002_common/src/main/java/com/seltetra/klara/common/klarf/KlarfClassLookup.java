@@ -62,9 +62,14 @@ public class KlarfClassLookup {
                     // This is the fallback when the system id lookup throws. The table value is
                     // offset by 1000 outside standalone mode, so a table value of 3 is written as
                     // 1003.
-                    classId = (Integer) DefectType.CLASSIFICATION_TABLE.get(temp.str.trim());
-                    if (!ApplicationManager.getInstance().isStandalone())
-                        classId += 1000;
+                    Object tableId = DefectType.CLASSIFICATION_TABLE.get(temp.str.trim());
+                    if (tableId == null) {
+                        classId = temp.i;
+                    } else {
+                        classId = (Integer) tableId;
+                        if (!ApplicationManager.getInstance().isStandalone())
+                            classId += 1000;
+                    }
                 }
                 sb.append("" + classId + "    " + "\"" + temp.str + "\"");
             } else

@@ -138,10 +138,10 @@ public class KlarfDefect {
         	try {
 				newClassNumber = DefectType.getSLXSystemDefectClassId(className.trim());
 			} catch (Exception e) {
-				newClassNumber = Integer.parseInt(DefectType.CLASSIFICATION_TABLE
-						.get(className.trim()).toString());
+				Object tableId = DefectType.CLASSIFICATION_TABLE.get(className.trim());
+				newClassNumber = tableId == null ? lookup.getIdx(className) : Integer.parseInt(tableId.toString());
 				
-				if (!ApplicationManager.getInstance().isStandalone()) {
+				if (tableId != null && !ApplicationManager.getInstance().isStandalone()) {
 					// Adjust the class number to fall in the SLX workflow specific class number range.
 	            	// 1 -> 1001
 	            	newClassNumber += 1000;
