@@ -184,8 +184,6 @@ ALTER TABLE T_XLINK_WAFER MODIFY (ORIGIN_TO_RET_REF_X NULL);
 ALTER TABLE T_XLINK_WAFER MODIFY (ORIGIN_TO_RET_REF_Y NULL);
 
 ALTER TABLE T_XLINK_CULL ADD RETICLE_DEFECT_TOLERANCE NUMBER NULL;
--- KlarfCullParam.updateCulling deletes by PROFILE_ID
-ALTER TABLE T_XLINK_CULL ADD PROFILE_ID NUMBER(12) NULL;
 
 -- ------------------------------------------------------------------------------------------
 -- SLX IR and recipe tables

@@ -285,7 +285,8 @@ public class KlarfCullParam extends KlarfParam implements Serializable, TCullPar
 		inspectionArea1 = resultSet.getBoolean("INSPECTION_AREA_1"); 
 		inspectionArea2 = resultSet.getBoolean("INSPECTION_AREA_2"); 
 		inspectionArea3 = resultSet.getBoolean("INSPECTION_AREA_3"); 
-		cc.setCategory(resultSet.getString("CLASSIFICATION_IDX_LIST"));
+		String category = resultSet.getString("CLASSIFICATION_IDX_LIST");
+		cc.setCategory(category == null ? "" : category);
 		inspectionAreaIdxList = resultSet.getString("INSPECTION_AREA_IDX_LIST");
 		// A NULL index list becomes an empty string. toKTString, toXMLString and
 		// checkInspectionAreaList then never see null from the database.
@@ -312,7 +313,7 @@ public class KlarfCullParam extends KlarfParam implements Serializable, TCullPar
 	public static void updateCulling(Connection c, int cullID, boolean commit)  throws Exception {
 		PreparedStatement preparedStatement = null;
 		try {
-			preparedStatement = c.prepareStatement("DELETE FROM T_XLINK_CULL WHERE PROFILE_ID = " + cullID);
+			preparedStatement = c.prepareStatement("DELETE FROM T_XLINK_CULL WHERE XLINK_CULL_ID = " + cullID);
 			preparedStatement.executeUpdate();
 		}
 		finally {
@@ -866,6 +867,7 @@ public class KlarfCullParam extends KlarfParam implements Serializable, TCullPar
 			Log.out(5,"DefectClass Query in X-Link Culling: ");
 			
 			rs = statement.executeQuery(query);
+			defectNamesVector.removeAllElements();
 			while(rs.next()) {
 				String className = rs.getString("SLX_CLASS_NAME");
 				// A NULL class name is kept as an empty string so that positions stay aligned with
@@ -1130,9 +1132,6 @@ public class KlarfCullParam extends KlarfParam implements Serializable, TCullPar
 		sb.append("<DIAMETER>");
 		sb.append(cc.getDiameter());
 		sb.append("</DIAMETER>");
-		sb.append("<NEW DEFECTS>");
-		sb.append(getNewDefects());
-		sb.append("</NEW DEFECTS>");
 		sb.append("<NEW DEFECTS>");
 		sb.append(getNewDefects());
 		sb.append("</NEW DEFECTS>");
@@ -1425,11 +1424,13 @@ public class KlarfCullParam extends KlarfParam implements Serializable, TCullPar
 		if (resultSet.next())
 		{
 			resultSet.close();
+			statement.close();
 			flag = true;
 			return flag;
 		}	
 		
 		resultSet.close();	
+		statement.close();
 		return flag;	
 	}
 
