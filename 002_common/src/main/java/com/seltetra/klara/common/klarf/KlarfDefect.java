@@ -459,14 +459,21 @@ public class KlarfDefect {
                 break;
             case IMAGELIST:
                 imageList = temp.trim();
-                // The braced "Images ..." form is read up to the first token ending in "}" or ";",
+                // The braced "Images ..." form is read up to the first token ending in "}" or "};",
                 // or to the end of the line. It is then parsed into imagesData as index/string
                 // pairs.
                 if (imageList.startsWith("Images")) {
                     imagesData = new KlarfDefectImageDataMapCollection();
 
                     imageList = readImagesDataFully(imageList, tok);
-                    ImagesParser parser = new ImagesParser(imageList);
+                    String images = imageList;
+                    // Client form { WriterClientName/CCD123; 1 21; 2 22; }: the client name is
+                    // skipped and each ';' inside the braces separates pairs like ','.
+                    int brace = images.indexOf('{');
+                    int semi = images.indexOf(';');
+                    if (brace >= 0 && semi > brace && semi < images.lastIndexOf('}'))
+                        images = images.substring(0, brace + 1) + images.substring(semi + 1).replace(';', ',');
+                    ImagesParser parser = new ImagesParser(images);
 
                     Object[][] parsedData = parser.parse();
                     for (int i = 0; i < parsedData.length; i++) {
@@ -564,7 +571,7 @@ public class KlarfDefect {
         while (tok.hasMoreTokens()) {
             token = tok.nextToken();
             token = token.trim();
-            if (token.endsWith("}") || token.endsWith(";")) {
+            if (token.endsWith("}") || token.endsWith("};")) {
                 buffer.append(delim);
                 buffer.append(token);
                 break;
