@@ -175,5 +175,12 @@ public class KlarfDefectImageDataMap  implements Serializable{
 		this.imageOffset = imageOffset;
 	}
 
+	/**
+	 * @param imageOffset the imageOffset to set
+	 */
+	public void setImageOffset(long imageOffset) {
+		this.imageOffset = imageOffset;
+	}
+
 
 }
