@@ -7,6 +7,7 @@ import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,5 +32,17 @@ public class KlarfTest {
 				"3 98000.000 120500.000 0 0 2.000 2.000 4.000 2.000 1 1 0 ", "SummaryList\n     1    3 ;\nEndOfFile ;" }) {
 			assertTrue(line + " in\n" + run.out, run.out.contains(line));
 		}
+	}
+
+	/** A DefectList closed by a ";" on its own line still holds only the listed defects. */
+	@Test
+	public void readsADefectListClosedOnItsOwnLine() throws Exception {
+		File klarf = SampleFiles.writeKlarf(tmp.getRoot(), "t10.klarf", 7, SampleFiles.CLASSES);
+		String text = new String(Files.readAllBytes(klarf.toPath()));
+		Files.write(klarf.toPath(), text.replace(" ;\nSummarySpec", "\n;\nSummarySpec").getBytes());
+		ChildJvm run = ChildJvm.run(Klarf.class.getName(), klarf.getPath());
+		assertEquals(run.err, 0, run.exit);
+		String list = run.out.substring(run.out.indexOf("DefectList\n"), run.out.indexOf("SummarySpec"));
+		assertEquals(list, 4, list.split("\n").length); // heading and 3 defects
 	}
 }

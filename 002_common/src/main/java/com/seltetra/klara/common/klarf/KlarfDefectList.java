@@ -237,7 +237,7 @@ System.out.println(" finished checking same");
         // 20-column header was used.
         if( isSLMapLicenseExists && !klarfType && (lookup.getOutputFileType() == 2 || lookup.getOutputFileType() == 1 ))
         {
-        	for( int i = 0; i < slMapData.size(); i++ )
+        	for( int i = 0; slMapData != null && i < slMapData.size(); i++ )
             {
             	KlarfDefect defect = (KlarfDefect) slMapData.elementAt(i);
             	defect.setSLMapLicenseExists(isSLMapLicenseExists);
@@ -304,6 +304,8 @@ System.out.println(" finished checking same");
             if (s.equals("")) continue;
 
 	    s = ParseUtil.removeTrailingSemiColon(s);
+
+            if (s.trim().equals("")) continue;
 
             if (s.startsWith("DefectList")) {
                 continue;
