@@ -77,14 +77,14 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 			Log.out(1, "distributionItems: " + i + "  " + item.getParam1() + "  " + item.getParam2() + "  " + item.getParam3());
 			if (distributeTiff)
 			{
-				retVal = item.distributeFile(tiffDir, tiffFile);
+				int tiffRet = item.distributeFile(tiffDir, tiffFile);
 				debugMessage	+= 	item.getUserLogMsg();
-				if (retVal != 0)
+				if (tiffRet != 0)
 				{
 					retVal = -1;
 					Log.out(1, "Failed to Produced Tiff file error code: " + retVal);
 				}
-				if (retVal == 0)
+				if (tiffRet == 0)
 					Log.out(1, "Produced Tiff file : " + tiffDir + "  " + tiffFile);
 			}
 			if (distributeCsv)
@@ -356,6 +356,18 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 		PreparedStatement stmt = null;
 		c.setAutoCommit(false);
 		try {
+			stmt = c.prepareStatement("SELECT MASTER_RECORD,USER_NAME FROM T_DISTRIBUTION_PROFILE WHERE PROFILE_ID=?");
+			stmt.setInt(1, getId());
+			ResultSet ownerRs = stmt.executeQuery();
+			if (!isAdmin && ownerRs.next()) {
+				String owner = ownerRs.getString("USER_NAME");
+				if ("Y".equalsIgnoreCase(ownerRs.getString("MASTER_RECORD")) || owner == null || !owner.equals(userName)) {
+					ownerRs.close();
+					throw new Exception("Cannot update profile.");
+				}
+			}
+			ownerRs.close();
+			stmt.close();
 			String updateProfile = "UPDATE T_DISTRIBUTION_PROFILE SET PROFILE_NAME=?,LAST_MODIFIED_DATE=?,DESCRIPTION=?,MASTER_RECORD=?,USER_NAME=?,OPER_MODE=? WHERE PROFILE_ID=?";
 			stmt = c.prepareStatement(updateProfile);
 			fillEntriesForProfile(stmt, 1, userName, true);
@@ -417,7 +429,7 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 		
 	public void addToDB(Connection c) throws Exception
 	{
-			addToDB(c, "kla_filedservice", true);
+			addToDB(c, "kla_fieldservice", true);
 	}	
 	
 	/**
@@ -901,6 +913,7 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 	    boolean flag = false;
 	    name = name.trim();
 	    PreparedStatement sm = c.prepareStatement("SELECT * FROM  T_DISTRIBUTION_PROFILE  WHERE PROFILE_NAME=?");
+	    try {
 	    sm.setString(1, name);
 	    ResultSet rs  = sm.executeQuery();
 	    if( rs.next()){
@@ -911,6 +924,9 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 	      rs.close();
 	      return flag;
           }
+	    } finally {
+	      sm.close();
+	    }
  	 }
 
 	/**
