@@ -463,7 +463,7 @@ public short getDistributionType()
 public void initializeFromResultSet(Connection c, ResultSet resultSet)
 throws Exception
 {
-itemId = resultSet.getInt("PROFILE_ID");
+itemId = resultSet.getInt("ITEM_LIST");
 distributionType = resultSet.getShort("DISTRIBUTION_TYPE");
 
 setParam1(resultSet.getString("PARAM1"));
