@@ -212,6 +212,7 @@ public class KlarfHeader {
 		
 		Connection conn = null;
 		ResultSet rs = null;
+		BufferedReader br = null;
 		Statement statement =  null;				
 		String  slData = null; 
 		String  measType = null; 
@@ -240,7 +241,7 @@ public class KlarfHeader {
 			if (rs.next()) {
 				Blob slMapData = rs.getBlob("SLMAP_SUMMARY");				
 				if (slMapData != null) { 					
-					BufferedReader br = new BufferedReader(new InputStreamReader(
+					br = new BufferedReader(new InputStreamReader(
 							slMapData.getBinaryStream()));					
 					// Reading stops at the end of the blob or at the first empty line; anything
 					// after an empty line is ignored.
@@ -338,12 +339,17 @@ public class KlarfHeader {
 				}
 			} 
 		} finally {
-			if (conn != null)
-				conn.close();
-			if (rs != null)
-				rs.close();
-			if (statement != null)
-				statement.close();
+			try {
+				if (br != null)
+					br.close();
+				if (rs != null)
+					rs.close();
+				if (statement != null)
+					statement.close();
+			} finally {
+				if (conn != null)
+					conn.close();
+			}
 			
 		}
 		
