@@ -161,7 +161,7 @@ public class KlarfPrintOnEdge {
         Coordinate ideIndex = new Coordinate(x, y);
         if (printThisReticle(ideIndex)) {
           sampleTestPlans.addElement(ideIndex);
-        } else if (printOnEdge) {
+        } else if (printOnEdge && printPartialDie(ideIndex)) {
           sampleTestPlans.addElement(ideIndex);
         }
       }
