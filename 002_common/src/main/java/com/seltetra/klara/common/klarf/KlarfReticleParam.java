@@ -608,6 +608,7 @@ public class KlarfReticleParam extends KlarfParam implements TXlinkReticle {
      		name = name.trim();
      	
       	PreparedStatement  statement	= c.prepareStatement("SELECT * FROM  T_XLINK_RETICLE  WHERE RETICLE_NAME=?");
+      	try {
       	statement.setString(1, name);
       	ResultSet  resultSet = statement.executeQuery();
        			    	   
@@ -623,6 +624,9 @@ public class KlarfReticleParam extends KlarfParam implements TXlinkReticle {
      	resultSet.close(); 
      	
          return flag;
+      	} finally {
+      		statement.close();
+      	}
      
          }  	
      	
