@@ -1108,6 +1108,7 @@ public class KlarfStepperParam extends KlarfParam implements TXlinkStepper{
       boolean flag = false;
       name = name.trim();
         PreparedStatement statement =  c.prepareStatement("SELECT * FROM  T_XLINK_STEPPER  WHERE STEPPER_NAME=?");
+        try{
         statement.setString(1, name);
         ResultSet resultSet = statement.executeQuery();
         if(resultSet.next()){
@@ -1118,6 +1119,9 @@ public class KlarfStepperParam extends KlarfParam implements TXlinkStepper{
         
         resultSet.close();
         return flag;
+        }finally{
+           statement.close();
+        }
    }
    public void addToDBNameCheck(Connection c) throws Exception {
       // Same ID rule as addToDB: -1 draws a new sequence value, and that value also becomes the
