@@ -29,8 +29,11 @@ public class KlarfSummaryInfo {
             Properties prop = new Properties();
             FileInputStream inFile = new FileInputStream(
                     EnvironList.getEnv("SYS_CONFIG_BASE_DIR") + "/config.prop");
-            prop.load(inFile);
-            inFile.close();
+            try {
+                prop.load(inFile);
+            } finally {
+                inFile.close();
+            }
             isKlarfR2WOuputChanges = prop.getProperty("xlink.klarfR2WOuputChanges", "false");
         } catch (Exception e) {
             isKlarfR2WOuputChanges = "false";
