@@ -74,7 +74,7 @@ public class KlarfTiffDBRoutines implements Serializable
 	private StringIntHashHelper imageTypeHashTable 			= new StringIntHashHelper();
 	/**
 	 * Name to SL3 code, filled by initializeSL3ImageTypeHT. updateImageInfo reads it instead of
-	 * imageTypeHashTable when irVersion is 9 or below.
+	 * imageTypeHashTable when an IR is loaded and irVersion is 9 or below.
 	 */
 	private StringIntHashHelper sl3ImageTypeHashTable 		= new StringIntHashHelper();
 	/**
@@ -123,8 +123,8 @@ public class KlarfTiffDBRoutines implements Serializable
 
 
 	/**
-	 * Starts at 7, inside the range of 9 or below that updateImageInfo handles separately. Only
-	 * createTiffFilesFromIRForSLXAnd5XX replaces it with the IR's version.
+	 * Starts at 7. Only createTiffFilesFromIRForSLXAnd5XX replaces it with the IR's version;
+	 * updateImageInfo uses the SL3 table only when an IR is loaded (slxIR set).
 	 */
 	private int irVersion = 7;
 
@@ -208,7 +208,7 @@ public class KlarfTiffDBRoutines implements Serializable
 	public static final String Insp4xCompTestProc 			= "Insp4xCompTestProc";
 	public static final String Insp4xDefect 				= "Insp4xDefect";
 	public static final String Insp4xFeatureMap 			= "Insp4xFeatureMap";
-	public static final String Insp4xCompDiff 				= "InspCompRefProc3";
+	public static final String Insp4xCompDiff 				= "Insp4xCompDiff";
 
 	public static final String InspComp1RefP1 				= "InspComp1RefP1";
 	public static final String InspComp1TestP1 				= "InspComp1TestP1";
@@ -426,7 +426,7 @@ public class KlarfTiffDBRoutines implements Serializable
 	public static final short InspCompCCRefProcReflectedPlane1Pass1=475;
 	public static final short InspCompCCTestProcTransmittedPlane0Pass0=476;
 	public static final short InspCompCCTestProcReflectedPlane0Pass0=477;
-	public static final short InspCompCCTestProcTransmittedPlane0Pass1=477;
+	public static final short InspCompCCTestProcTransmittedPlane0Pass1=478;
 	public static final short InspCompCCTestProcReflectedPlane0Pass1=479;
 	public static final short InspCompCCTestProcTransmittedPlane1Pass0=480;
 	public static final short InspCompCCTestProcReflectedPlane1Pass0=481;
@@ -443,7 +443,7 @@ public class KlarfTiffDBRoutines implements Serializable
 	public static final short InspLithoRefProcReflectedPlane1Pass1=491;
 	public static final short InspLithoTestProcTransmittedPlane0Pass0=492;
 	public static final short InspLithoTestProcReflectedPlane0Pass0=493;
-	public static final short InspLithoTestProcTransmittedPlane0Pass1=493;
+	public static final short InspLithoTestProcTransmittedPlane0Pass1=494;
 	public static final short InspLithoTestProcReflectedPlane0Pass1=495;
 	public static final short InspLithoTestProcTransmittedPlane1Pass0=496;
 	public static final short InspLithoTestProcReflectedPlane1Pass0=497;
@@ -1418,7 +1418,7 @@ public class KlarfTiffDBRoutines implements Serializable
              						 // skipping the sixth byte of each row.
              						 int rasterWidth = (width +1);
 								     rasterImageData = new byte[ rasterWidth * height];
-				                     bis.read(rasterImageData);
+				                     readFully(bis, rasterImageData);
 									// Now Adjust it for the actual pixel counts
                                     for (int i =0; i < height; i ++)
                                     {
@@ -1431,7 +1431,7 @@ public class KlarfTiffDBRoutines implements Serializable
 								}
 								else
                                 {
-									bis.read(imageData);
+									readFully(bis, imageData);
 								}
 								// Every image is read from the stream, selected or not, so the
 								// next image starts at the right byte. Only the selected images
@@ -1968,13 +1968,13 @@ public class KlarfTiffDBRoutines implements Serializable
 		   // exportThisImage drops the listed type ids before any name lookup.
 		   if (exportThisImage(((Integer)tempImageTypeIDVector.elementAt(imgType)).intValue())) {
 		      Image defImg = (Image) imgVector.elementAt(imgType);
-			  if ((defImg.getDescription() !=null) || (!defImg.getDescription().equals(""))) {
+			  if ((defImg.getDescription() !=null) && (!defImg.getDescription().equals(""))) {
 		       	 lniImageType.initLniImageType(defImg.getDescription());
 		      }
 			  // Images whose description parses as an LNI type take their name from it. All others
 			  // are named by their type id through ImageType.
 			  if (lniImageType.isLniImageType()) {
-			  	  if ((defImg.getDescription() !=null) || (!defImg.getDescription().equals(""))) {
+			  	  if ((defImg.getDescription() !=null) && (!defImg.getDescription().equals(""))) {
 		       	 	lniImageType.initLniImageType(defImg.getDescription());
 		       		if  ((defImg.getWidth()>0) && (defImg.getHeight()>0 ) &&
 			 	 		(defImg.getWidth() * defImg.getHeight() == defImg.getImageData().length)){
@@ -2021,7 +2021,7 @@ public class KlarfTiffDBRoutines implements Serializable
     	String imageName = "";
   		for(int imgType = 0; imgType < imgVector.size(); imgType++) {
  			Image defImg = (Image) imgVector.elementAt(imgType);
-			if ((defImg.getDescription() != null) || (!defImg.getDescription().equals(""))) {
+			if ((defImg.getDescription() != null) && (!defImg.getDescription().equals(""))) {
 		       	lniImageType.initLniImageType(defImg.getDescription());
                 if  ((defImg.getWidth()>0) && (defImg.getHeight()>0 ) &&
             	 	 (defImg.getWidth() * defImg.getHeight() == defImg.getImageData().length)) {
@@ -2094,12 +2094,12 @@ public class KlarfTiffDBRoutines implements Serializable
          display = defImg.getMode();
          if((imgVector.size() > 0) && (display ==0)) {
     		 if (exportThisImage(defImg.getFeType())) {
-    		 	if((defImg.getDescription() != null) || (!defImg.getDescription().equals(""))) {
+    		 	if((defImg.getDescription() != null) && (!defImg.getDescription().equals(""))) {
 	       	 		lniImageType.initLniImageType(defImg.getDescription());
           		}
       			if (lniImageType.isLniImageType())
 			  	{
-			      if ((defImg.getDescription() !=null) || (!defImg.getDescription().equals(""))) {
+			      if ((defImg.getDescription() !=null) && (!defImg.getDescription().equals(""))) {
 					lniImageType.initLniImageType(defImg.getDescription());
 					if  ((defImg.getWidth()>0) && (defImg.getHeight()>0 ) &&
 			 	 		(defImg.getWidth() * defImg.getHeight() == defImg.getImageData().length)) {
@@ -2145,7 +2145,7 @@ public class KlarfTiffDBRoutines implements Serializable
 		String imageName = "";
   		for (int imgType = 0; imgType < imgVector.size(); imgType++) {
  			Image defImg = (Image) imgVector.elementAt(imgType);
-			if ((defImg.getDescription() != null) || (!defImg.getDescription().equals(""))) {
+			if ((defImg.getDescription() != null) && (!defImg.getDescription().equals(""))) {
 	        	lniImageType.initLniImageType(defImg.getDescription());
                 if  ((defImg.getWidth()>0) && (defImg.getHeight()>0 ) &&
             	 	 (defImg.getWidth() * defImg.getHeight() == defImg.getImageData().length)) {
@@ -2489,7 +2489,7 @@ public class KlarfTiffDBRoutines implements Serializable
 										{
 											int rasterWidth = (width +1);
 											rasterImageData = new byte[ rasterWidth * height];
-											bis.read(rasterImageData);
+											readFully(bis, rasterImageData);
 											// Now Adjust it for the actual pixel counts
 											for (int i =0; i < height; i ++)
 											{
@@ -2502,7 +2502,7 @@ public class KlarfTiffDBRoutines implements Serializable
 										}
 										else
 										{
-											bis.read(imageData);
+											readFully(bis, imageData);
 										}
 										// There is no selection filter here; every image in the
 										// blob is kept.
@@ -2675,7 +2675,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					   {
 						   int rasterWidth = (width +1);
 						   rasterImageData = new byte[ rasterWidth * height];
-						   bis.read(rasterImageData);
+						   readFully(bis, rasterImageData);
 						   // Now Adjust it for the actual pixel counts
 						   for (int i =0; i < height; i ++)
 						   {
@@ -2688,7 +2688,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					   }
 					   else
 					   {
-						   	bis.read(imageData);
+						   	readFully(bis, imageData);
 					   }
 					   if (findImageType(imageType))
 						{
@@ -2727,9 +2727,9 @@ public class KlarfTiffDBRoutines implements Serializable
 	     		KlarfDefectImage kdi = (KlarfDefectImage) imagesPerDefect.elementAt(i);
      			starLightDefectType = kdi.isStarLightDefectType();
 
-				// Version 9 or below uses sl3ImageTypeHashTable. Later versions use
-				// imageTypeHashTable.
-				if (irVersion<= 9)
+				// An IR of version 9 or below uses sl3ImageTypeHashTable. Later versions and
+				// the database path use imageTypeHashTable.
+				if ((irVersion<= 9) && (slxIR != null))
 				{
 					imageTypeNum = sl3ImageTypeHashTable.get(kdi.getImageType());
 				}
@@ -2885,8 +2885,8 @@ public class KlarfTiffDBRoutines implements Serializable
 							 bis.reset();
 							 // Offsets are 1-based: offset 1 skips nothing and reads from the
 							 // first byte.
-							 bis.skip(offset-1);
-							 bis.read(rasterImageData);
+							 skipFully(bis, offset-1);
+							 readFully(bis, rasterImageData);
 	                     	 for (int i =0; i < height; i ++)
 	                     	 {
 	                          for (int j=0; j < width; j++)
@@ -2899,8 +2899,8 @@ public class KlarfTiffDBRoutines implements Serializable
                 	 	else
                 	 	{
 		                		bis.reset();
-		        				bis.skip(offset-1);
-		        				bis.read(imageData);
+		        				skipFully(bis, offset-1);
+		        				readFully(bis, imageData);
 	                	 }
 		             	 KlarfDefectImage defectImage1 = new KlarfDefectImage(0,1,
                                                         width,
@@ -3082,8 +3082,8 @@ public class KlarfTiffDBRoutines implements Serializable
 					    		rasterImageData = new byte[ rasterWidth * height];
 					    		bis.reset();
 					    		// Same 1-based offset rule as readSLXAnd5XXAlignImageDataFromBlob.
-					    		bis.skip(offset-1);
-					    		bis.read(rasterImageData);
+					    		skipFully(bis, offset-1);
+					    		readFully(bis, rasterImageData);
                             	// Now Adjust it for the actual pixel counts
                             	for (int i =0; i < height; i ++)
 						 		{
@@ -3097,8 +3097,8 @@ public class KlarfTiffDBRoutines implements Serializable
                    			else
                    			{
 					    		bis.reset();
-					     		bis.skip(offset-1);
-					     		bis.read(imageData);
+					     		skipFully(bis, offset-1);
+					     		readFully(bis, imageData);
                    			}
                    			KlarfDefectImage defectImage1 = new KlarfDefectImage(0,1,
                 													width,
@@ -3243,6 +3243,31 @@ public class KlarfTiffDBRoutines implements Serializable
 
 
 
+	  private static void readFully(InputStream in, byte[] buf) throws IOException
+	  {
+		  int off = 0;
+		  while (off < buf.length)
+		  {
+			  int n = in.read(buf, off, buf.length - off);
+			  if (n < 0) break;
+			  off += n;
+		  }
+	  }
+
+	  private static void skipFully(InputStream in, long n) throws IOException
+	  {
+		  while (n > 0)
+		  {
+			  long skipped = in.skip(n);
+			  if (skipped <= 0)
+			  {
+				  if (in.read() < 0) break;
+				  skipped = 1;
+			  }
+			  n -= skipped;
+		  }
+	  }
+
 	  public void intializeSLXInspection() throws Exception
 	  {
 		Log.out(1,"getInspection called ");
@@ -3256,7 +3281,7 @@ public class KlarfTiffDBRoutines implements Serializable
 	    	CreateNewIRHelper irHelper = new CreateNewIRHelper();
         	irFileName = irHelper.getRepositoryFilename(fmID);
         	Log.out(1,"irFileName " + irFileName);
-		}catch(Exception e){ Log.out(1,"irFileName " + e.toString());}
+		}catch(Exception e){ Log.out(1,"irFileName " + e.toString()); throw new Exception("Problem in locating IR file for FM_ID: " + fmID, e);}
 
 		if (irFileName == null) throw new Exception("Problem in locating IR file for FM_ID: " + fmID );
 	    // Reads the IR with image data and decryption turned on. Everything else on the IR path
