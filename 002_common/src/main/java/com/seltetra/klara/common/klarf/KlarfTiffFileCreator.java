@@ -60,6 +60,9 @@ public class KlarfTiffFileCreator implements Serializable {
         int width, height;
         for (int ii = 0; ii < imgVector.size(); ii++) {
             KlarfDefectImage defectImage = (KlarfDefectImage) imgVector.elementAt(ii);
+            if (defectImage == null) {
+                continue;
+            }
             width = defectImage.getImageWidth();
             height = defectImage.getImageHeight();
             if (defectImage.isShortImagedata()) {
