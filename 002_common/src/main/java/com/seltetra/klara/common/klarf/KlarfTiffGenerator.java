@@ -356,12 +356,12 @@ public class KlarfTiffGenerator implements Serializable {
         int testSurfaceId = 1;
         klarfTiffGenerator.setNumberOfDefects(20, testSurfaceId);
         klarfTiffGenerator.setNumberOfImageTypes(1);
-        String tiffFileName = tiffDirPath + "//" + "Vega.tiff";
+        String tiffFileName = "Vega.tiff";
         int systemType = 4;
         Int numOfAlignmentImages = new Int();
         int fmId = 228;
         generateTiff(connection, fmId, klarfTiffGenerator.getDefectVector(),
-                klarfTiffGenerator.getImageVector(), systemType, tiffDirPath.getName(), tiffFileName, numOfAlignmentImages);
+                klarfTiffGenerator.getImageVector(), systemType, tiffDirPath.getPath(), tiffFileName, numOfAlignmentImages);
 
     }
 
