@@ -301,6 +301,13 @@ public class KlarfTiffGenerator9xAnd9xLite implements Serializable {
             return exitVal;
         } catch (Throwable e) {
               throw e;
+        } finally {
+            if (dos != null) {
+                dos.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
         }
     }
 
