@@ -220,7 +220,7 @@ public class KlarfTiffRoutines9xAnd9xLite implements Serializable {
 	public static final String Insp4xCompTestProc = "Insp4xCompTestProc";
 	public static final String Insp4xDefect       = "Insp4xDefect";
 	public static final String Insp4xFeatureMap   = "Insp4xFeatureMap";
-	public static final String Insp4xCompDiff   = "InspCompRefProc3";
+	public static final String Insp4xCompDiff   = "Insp4xCompDiff";
 	public static final String InspComp1RefP1     = "InspComp1RefP1";
 	public static final String InspComp1TestP1    = "InspComp1TestP1";
 	public static final String InspComp2RefP1     = "InspComp2RefP1";
@@ -666,9 +666,9 @@ public void initializeAllSLFAnd5XXImageTypeHashTable() throws Exception {
 	allSLFAnd5XXImageTypeHashTable.put(Insp4xCompTestProc,insp4xCompTestProc);
 	allSLFAnd5XXImageTypeHashTable.put(Insp4xDefect,insp4xDefect);
 	allSLFAnd5XXImageTypeHashTable.put(Insp4xFeatureMap,insp4xFeatureMap);
-	// The key InspCompRefProc3 is put twice: here with insp4xCompDiff (1108), and again further
-	// down with inspCompRefProc3 (310). The constant Insp4xCompDiff is that same string.
-	allSLFAnd5XXImageTypeHashTable.put(InspCompRefProc3,insp4xCompDiff);
+	// Insp4xCompDiff maps to insp4xCompDiff (1108). InspCompRefProc3 is put further down with
+	// inspCompRefProc3 (310).
+	allSLFAnd5XXImageTypeHashTable.put(Insp4xCompDiff,insp4xCompDiff);
 	allSLFAnd5XXImageTypeHashTable.put(InspComp1RefP1,inspComp1RefP1);
 	allSLFAnd5XXImageTypeHashTable.put(InspComp1TestP1,inspComp1TestP1);
 	allSLFAnd5XXImageTypeHashTable.put(InspComp2RefP1,inspComp2RefP1);
@@ -2143,11 +2143,11 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 				// in the id vector.
 				if((imgVector.size() > 0) && ( (display == 0))  &&  (exportThisImage((int) ((Integer)tempImageTypeIDVector.elementAt(imgType)).intValue())) ) {	 				  
 					Image defImg = (Image) imgVector.elementAt(imgType);
-					if( defImg.getDescription() != null || ! defImg.getDescription().equals("")) {
+					if( defImg.getDescription() != null && ! defImg.getDescription().equals("")) {
                         lniImageType. initLniImageType(defImg.getDescription());
 					}
 					if(lniImageType.isLniImageType()) {
-						if(defImg.getDescription() != null || ! defImg.getDescription().equals("")){
+						if(defImg.getDescription() != null && ! defImg.getDescription().equals("")){
 						lniImageType. initLniImageType(defImg.getDescription());
 						if (defImg.getWidth() > 0 && defImg.getHeight() > 0) {
 							// only images whose data matches their size are exported
@@ -2183,7 +2183,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 			String imageName ="";
 			for (int imgType =0 ;imgType < imgVector.size(); imgType++) {
 				Image defImg = (Image) imgVector.elementAt(imgType);
-				if(defImg.getDescription()  != null || ! defImg.getDescription().equals("")){
+				if(defImg.getDescription()  != null && ! defImg.getDescription().equals("")){
 				lniImageType. initLniImageType(defImg.getDescription());
 				if (defImg.getWidth() > 0 && defImg.getHeight() > 0) {
 					if(defImg.getWidth() * defImg.getHeight() ==  defImg.getImageData().length) {
@@ -2241,11 +2241,11 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 					// vector is read.
 					display = defImg.getMode() ;
 				if((imgVector.size() > 0) && ( (display == 0))  &&  (exportThisImage((int) (defImg.getFeType()))) ) {	 				  
-					if(defImg.getDescription()  != null || ! defImg.getDescription().equals("")){
+					if(defImg.getDescription()  != null && ! defImg.getDescription().equals("")){
 					lniImageType. initLniImageType(defImg.getDescription());
 					}
 					if(lniImageType.isLniImageType()) {  
-						if(defImg.getDescription() != null || ! defImg.getDescription().equals("")){
+						if(defImg.getDescription() != null && ! defImg.getDescription().equals("")){
 						lniImageType. initLniImageType(defImg.getDescription());
 						if (defImg.getWidth() > 0 && defImg.getHeight() > 0) {
 							// only images whose data matches their size are exported
@@ -2281,7 +2281,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 			String imageName ="";
 			for (int imgType =0 ;imgType < imgVector.size(); imgType++) {
 				Image defImg = (Image) imgVector.elementAt(imgType);
-				if(defImg.getDescription()  != null || ! defImg.getDescription().equals("")){
+				if(defImg.getDescription()  != null && ! defImg.getDescription().equals("")){
 				lniImageType. initLniImageType(defImg.getDescription());
 				if (defImg.getWidth() > 0 && defImg.getHeight() > 0) {
 					if(defImg.getWidth() * defImg.getHeight() ==  defImg.getImageData().length) {
