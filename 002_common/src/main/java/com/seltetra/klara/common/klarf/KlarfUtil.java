@@ -99,6 +99,7 @@ public class KlarfUtil {
             }
         } catch (Exception e) {
             System.err.println("Error in getting the defect per surface" + e.getMessage());
+            throw e;
         }
 
 
