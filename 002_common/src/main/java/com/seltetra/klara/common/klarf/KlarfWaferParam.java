@@ -1464,16 +1464,20 @@ public class KlarfWaferParam extends KlarfParam {
         name = name.trim();
         String queryString = "SELECT * FROM  " + "T_XLINK_WAFER" + "  WHERE " + "WAFER_NAME" + "=?";
         PreparedStatement statement = c.prepareStatement(queryString);
-        statement.setString(1, name);
-        ResultSet resultSet = statement.executeQuery();
+        try {
+            statement.setString(1, name);
+            ResultSet resultSet = statement.executeQuery();
 
-        if (resultSet.next()) {
-            resultSet.close();
-            return (flag = true);
-        } else {
-            resultSet.close();
+            if (resultSet.next()) {
+                resultSet.close();
+                return (flag = true);
+            } else {
+                resultSet.close();
 
-            return flag;
+                return flag;
+            }
+        } finally {
+            statement.close();
         }
     }
 
