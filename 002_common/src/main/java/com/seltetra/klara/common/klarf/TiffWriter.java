@@ -17,7 +17,7 @@ public class TiffWriter extends Thread {
 	private String fileName;
 	private ImageIterator iterator;
 	private RenderedImage image;
-	private boolean isWritingCompleted = false;
+	private volatile boolean isWritingCompleted = false;
 
 	public TiffWriter(String fileName, ImageIterator iterator) {
 		this.fileName = fileName;
@@ -42,11 +42,14 @@ public class TiffWriter extends Thread {
 				// encoder as the extra pages.
 				image = (RenderedImage) iterator.next();
 				OutputStream out = new FileOutputStream(fileName);
-				TIFFEncodeParam param = new TIFFEncodeParam();
-				param.setExtraImages(iterator);
-				ImageEncoder encoder = ImageCodec.createImageEncoder("TIFF", out, param);
-				encoder.encode(image);
-				out.close();
+				try {
+					TIFFEncodeParam param = new TIFFEncodeParam();
+					param.setExtraImages(iterator);
+					ImageEncoder encoder = ImageCodec.createImageEncoder("TIFF", out, param);
+					encoder.encode(image);
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception exp) {
             System.out.println(exp.toString());
@@ -70,7 +73,9 @@ public class TiffWriter extends Thread {
 				// Nothing notifies this monitor, so the timed wait acts as a one-second poll of
 				// the flag.
 				this.wait(1000);
-			} catch (Exception e) {
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
