@@ -118,7 +118,7 @@ public class W2RCoordinateTranslator {
       //Shear from Reticle to IR
       TransformationMatrix reticleToIRShear = new TransformationMatrix();
       reticleToIRShear.data[0][1] += reticleParam.getIrToReticleShearX();
-      reticleToIRShear.data[1][1] += reticleParam.getIrToReticleShearY();
+      reticleToIRShear.data[1][0] += reticleParam.getIrToReticleShearY();
       reticleToIRShear.print("ReticleToIRShear");
       Log.out(1,"ReticleToIRShear " + reticleParam.getIrToReticleShearX() + ", " + reticleParam.getIrToReticleShearY());
 
@@ -147,7 +147,7 @@ public class W2RCoordinateTranslator {
       Log.out(1,"StepperToReticleMirror " + w2rParam.getStepperToReticleMirroring());
 
       //Matrix multiplications should be from right to left !
-      stepperToReticleTM = stepperToReticleRotation.multiply(stepperToReticleMirror.multiply(reticleToIRRotation));
+      stepperToReticleTM = stepperToReticleRotation.multiply(stepperToReticleMirror);
       stepperToReticleTM.print("stepperToReticleTM");
       
       //Calculate Global transformation matrix 
