@@ -100,7 +100,7 @@ public class W2RCreateNewIR {
 			}
 
 			// Tags are expanded only when the name contains "%". If it holds
-			// OriginalInspectionName but no "%", the existing extension name is kept as is.
+			// OriginalInspectionName but no "%", only that tag is replaced.
 			if(newIRName.indexOf("%") != -1){
 				//Original Inspection Name should be considered as substitue tag
 				if (newIRName.indexOf("OriginalInspectionName")!= -1){
@@ -112,6 +112,8 @@ public class W2RCreateNewIR {
 				}else{
 					slxIR.setExtensionName(processTagsInInspectionName(newIRName,fmId));
 				}
+			}else if (newIRName.indexOf("OriginalInspectionName") != -1){
+				slxIR.setExtensionName(replaceText(newIRName,slxIR.getExtensionName()));
 			}
 			Log.out(1,"Insp Name"+slxIR.getExtensionName());
 			Log.out(1, "Creating the New IR");
@@ -352,7 +354,14 @@ public class W2RCreateNewIR {
 			stmt.close();
 			stmt = null;
 		} finally {
-			ConnectionPool.getInstance().returnConnection(c);
+			try {
+				if (rs != null)
+					rs.close();
+				if (stmt != null)
+					stmt.close();
+			} finally {
+				ConnectionPool.getInstance().returnConnection(c);
+			}
 		}
 
 		return storageFilename;
@@ -479,8 +488,7 @@ public class W2RCreateNewIR {
 		newSLXDefect.setPrintability(origSLXDefect.getPrintability());
 
 
-		// This block covers 104 to 239 and the next covers 241 up, so a version of exactly 240
-		// copies neither group.
+		// This block covers 104 to 239 and the next covers 240 up.
 		if(iRVersion>103 && iRVersion < 240){
 			newSLXDefect.setReferencePos(origSLXDefect.getReferencePos().getX(), origSLXDefect.getReferencePos().getY());
 			newSLXDefect.setPixelSizeArray(origSLXDefect.getPixelSizeArray());
@@ -491,7 +499,7 @@ public class W2RCreateNewIR {
 			}
 		}
 		
-		if(iRVersion > 240) {
+		if(iRVersion >= 240) {
 			newSLXDefect.setReferencePos(origSLXDefect.getReferencePos().getX(), origSLXDefect.getReferencePos().getY());
 			newSLXDefect.setPixelSizeArray(origSLXDefect.getPixelSizeArray());
 			newSLXDefect.setAccuPixelSizeXArray(origSLXDefect.getAccuPixelSizeXArray());
@@ -577,7 +585,7 @@ public class W2RCreateNewIR {
 
 	/**
 	 * Always uses the first defect of the first list as a field template (test stays 0). If that
-	 * list is empty, every iteration throws, is logged, and adds nothing.
+	 * list is empty, the first iteration throws, is logged, and the error is passed on.
 	 */
 	public Vector createNewSLXDefectList(Vector newW2RKlarfDef)
 	throws Exception {
@@ -616,9 +624,9 @@ public class W2RCreateNewIR {
 
 			} 
 			catch (Exception e) {
-				// A defect that fails to build is skipped, so the result can be shorter than
-				// newW2RKlarfDef.
+				// A defect that fails to build is logged and the error is passed on.
 				Log.out(1, e.toString());
+				throw e;
 			}   
 		}
 
