@@ -25,9 +25,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L8: W2RExample maps a wafer KLARF onto the reticle IR stored by SLXFileLoader. Two wafer
- * defects lie on IR defects, which get "_WRD" in the new IR that restore_file stores; the third
- * lies where the IR has none and is added to that IR as a new defect.
+ * Job L8: W2RExample maps a wafer KLARF onto the reticle IR stored by SLXFileLoader. Only wafer
+ * defects listed twice at one place repeat: the first lies on an IR defect, which gets "_WRD" in
+ * the new IR that restore_file stores; the third lies where the IR has none and is added to that
+ * IR as a new defect; the second, listed once (on the CLEAR IR defect), is not a repeater.
  */
 public class W2RTest {
 
@@ -42,13 +43,14 @@ public class W2RTest {
 		ChildJvm load = ChildJvm.run(SLXFileLoader.class.getName(), "-path", ir.getPath());
 		int fmId = Tools.fmIdOf(ir);
 		assertEquals(load.out, ir.getPath(), Tools.sql("SELECT STORAGE_PATH FROM T_FILE_MASTER WHERE FM_ID = ?", fmId));
-		File klarf = SampleFiles.writeKlarf(tmp.getRoot(), "wafer.klarf", fmId, SampleFiles.CLASSES);
+		File klarf = SampleFiles.writeKlarf(tmp.getRoot(), "wafer.klarf", fmId, 2, SampleFiles.CLASSES);
 		String text = new String(Files.readAllBytes(klarf.toPath()));
-		Files.write(klarf.toPath(), text.replace("\n3 98000.000 120500.000 ", "\n3 10000.000 10000.000 ").getBytes());
+		Files.write(klarf.toPath(), text.replace("\n3 98000.000 120500.000 ", "\n3 10000.000 10000.000 ")
+				.replace("\n6 98000.500 120500.000 ", "\n6 10000.500 10000.000 ").replaceAll("\n5 [^\n]*", "").getBytes());
 
 		ChildJvm run = ChildJvm.run(W2RExample.class.getName(), "" + fmId, klarf.getPath());
 		assertEquals(run.err, 0, run.exit);
-		assertTrue(run.out, run.out.contains("3 repeating defects, 1 not in the IR\n  new defect at 10000.000,10000.000 um\n"));
+		assertTrue(run.out, run.out.contains("2 repeating defects, 1 not in the IR\n  new defect at 10000.000,10000.000 um\n"));
 		Matcher added = Pattern.compile("  new IR defect at (\\d+),(\\d+) nm, class Wafer Defect not found in Reticle\n").matcher(run.out);
 		assertTrue(run.out, added.find());
 		assertEquals(10000000, Integer.parseInt(added.group(1)), 1); // um to nm through the W2R matrix
@@ -65,7 +67,7 @@ public class W2RTest {
 				classes.add(((SLXDefect) defect).getSurface() + " " + ((SLXDefect) defect).getUserClassificationString());
 			}
 		}
-		assertTrue(classes.toString(), classes.containsAll(Arrays.asList("0 PARTICLE_WRD", "0 CLEAR_WRD", "2 PARTICLE",
+		assertTrue(classes.toString(), classes.containsAll(Arrays.asList("0 PARTICLE_WRD", "0 CLEAR", "2 PARTICLE",
 				"0 Wafer Defect not found in Reticle")));
 	}
 }

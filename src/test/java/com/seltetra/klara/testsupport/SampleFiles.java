@@ -86,6 +86,11 @@ public final class SampleFiles {
 	 * fmId, where UpdateUserClassification looks for the IR; name ends in .klarf or .rff.
 	 */
 	public static File writeKlarf(File dir, String name, int fmId, String... classes) throws Exception {
+		return writeKlarf(dir, name, fmId, 1, classes);
+	}
+
+	/** As above, with the defects listed repeats times, each copy 0.5 um further right (W2R repeaters). */
+	public static File writeKlarf(File dir, String name, int fmId, int repeats, String... classes) throws Exception {
 		Klarf klarf = new Klarf();
 		KlarfHeader h = klarf.getKlarfHeader();
 		h.setFileTimestamp("11-14-23 22:13:20");
@@ -106,17 +111,17 @@ public final class SampleFiles {
 		}
 		klarf.getKlarfClassLookup().load(new LineNumberReader(new StringReader(lookup + "DefectRecordSpec")),
 				"ClassLookup " + n);
-		for (int i = 0; i < X.length; i++) {
+		for (int i = 0; i < X.length * repeats; i++) {
 			KlarfDefect d = new KlarfDefect();
 			d.setDefectId(i + 1);
-			d.setXRel(X[i] / 1000.0);
-			d.setYRel(Y[i] / 1000.0);
+			d.setXRel(X[i % X.length] / 1000.0 + i / X.length * 0.5);
+			d.setYRel(Y[i % X.length] / 1000.0);
 			d.setXSize(2);
 			d.setYSize(2);
 			d.setDefectArea(4);
 			d.setDSize(2);
 			d.setTest(1);
-			d.setClassName(classes[i]);
+			d.setClassName(classes[i % X.length]);
 			d.setImageList("");
 			klarf.getDefects().addElement(d);
 		}
@@ -127,13 +132,14 @@ public final class SampleFiles {
 		return f;
 	}
 
-	/** Writes sample.rcp, sample.ir, sample.klarf and sample.rff (fm id args[1]) into args[0]. */
+	/** Writes sample.rcp, sample.ir, sample.klarf, sample.rff and w2r.klarf (fm id args[1]) into args[0]. */
 	public static void main(String[] args) throws Exception {
 		File dir = new File(args[0]);
 		writeRecipe(dir);
 		writeIR(dir);
 		writeKlarf(dir, "sample.klarf", Integer.parseInt(args[1]), CLASSES);
 		writeKlarf(dir, "sample.rff", Integer.parseInt(args[1]), "PINHOLE", "CLEAR", "PARTICLE");
+		writeKlarf(dir, "w2r.klarf", Integer.parseInt(args[1]), 2, CLASSES);
 	}
 
 	private static void ints(DataOutputStream d, int... values) throws IOException {

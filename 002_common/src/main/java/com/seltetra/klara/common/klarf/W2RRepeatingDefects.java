@@ -43,14 +43,14 @@ public class W2RRepeatingDefects {
 	
 	public void findRepeatingDefects(Vector totalW2RDefects, double alignmentTolerance){
 		
-		// Every pair (i, j) is compared, including i == j. With a non-negative tolerance a defect
-		// always matches itself, so a lone defect can also be added.
+		// Every pair (i, j) with i != j is compared, so a defect is never matched against itself
+		// and a lone defect is not added.
 		for(int i=0; i<totalW2RDefects.size(); i++){
 			KlarfDefect w2rDefectSet1 = (KlarfDefect) totalW2RDefects.elementAt(i);
 			for(int j=0; j<totalW2RDefects.size(); j++){
 				KlarfDefect w2rDefectSet2 = (KlarfDefect) totalW2RDefects.elementAt(j);
 				// Only defects with the same die index are compared by position.
-				if (w2rDefectSet1.getXIndex()== w2rDefectSet2.getXIndex() &&
+				if (i != j && w2rDefectSet1.getXIndex()== w2rDefectSet2.getXIndex() &&
 						w2rDefectSet1.getYIndex()== w2rDefectSet2.getYIndex()){
 					double xDif = Math.abs(w2rDefectSet1.getXRel() - w2rDefectSet2.getXRel());
 					double yDif = Math.abs(w2rDefectSet1.getYRel() - w2rDefectSet2.getYRel());
