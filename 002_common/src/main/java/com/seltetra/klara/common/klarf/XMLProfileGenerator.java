@@ -252,10 +252,10 @@ public class XMLProfileGenerator {
                         fileName = fileName + "_"+profileName+".xml";
 
                         // spaces in the file name are replaced by underscores
-                        StringBuffer sb = new StringBuffer();
-                        // The replacement covers the whole path, directory included. "out/R2W_Base
+                        StringBuffer sb = new StringBuffer(directory);
+                        // The replacement covers only the part after the directory. "out/R2W_Base
                         // Line.xml" becomes "out/R2W_Base_Line.xml".
-                        for (int i=0; i< fileName.length();i++) {
+                        for (int i=directory.length(); i< fileName.length();i++) {
                             if (fileName.charAt(i)== ' ') sb.append('_');
                             else sb.append(fileName.charAt(i));
                         }
