@@ -117,6 +117,7 @@ public class XMLProfileReader
         {
             
         	System.out.println("Failed Parsing XML"+e);
+            xlinkProfile = null;
         } 
         finally
         {
@@ -145,11 +146,13 @@ public class XMLProfileReader
         if(resultSet.next())
         {
             resultSet.close();
+            statement.close();
             flag = true;
             return flag;
         } else
         {
             resultSet.close();
+            statement.close();
             return flag;
         }
     }
