@@ -341,7 +341,7 @@ public class TailMarkingPostProcessor extends AbstractPostProcessor
 		int start = desc.indexOf(compositeKey);
 		if (start == -1)
 			return "";
-		int end = desc.indexOf("\"", start + compositeKey.length() + 1);
+		int end = desc.indexOf("\"", start + compositeKey.length());
 		return desc.substring(start + compositeKey.length(), end == -1 ? desc.length() : end);
 	}
 
@@ -422,7 +422,8 @@ public class TailMarkingPostProcessor extends AbstractPostProcessor
 				index++;
 			}
 
-			defectTypeMap.put(indexStr, defectType);
+			if (index > 3)
+				defectTypeMap.put(indexStr, defectType);
 		}
 		br.close();
 		Log.out(1, (new StringBuilder(String.valueOf(defectTypeMap.size()))).append(" defect types are loaded.").toString());
