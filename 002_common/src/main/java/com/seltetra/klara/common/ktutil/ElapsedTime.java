@@ -13,8 +13,7 @@ public class ElapsedTime {
   protected final static double MillsToHourD = 60.0 * MillsToMinD;
 
   /**
-   * diff is shared static state. timeDiff reads it right after diffMs writes it and relies on that
-   * order.
+   * diff is shared static state. diffMs writes it; timeDiff uses the value diffMs returns instead.
    */
   static long elapsedTime = 0;
   static long diff = 0;
@@ -43,8 +42,8 @@ public class ElapsedTime {
 **************************/
   public static String timeDiff(Date startTime, Date stopTime)
   {
-    diffMs(startTime,stopTime);
-    return( getElapsed(diff) );
+    long localDiff = diffMs(startTime,stopTime);
+    return( getElapsed(localDiff) );
   }
 
 /*************************
