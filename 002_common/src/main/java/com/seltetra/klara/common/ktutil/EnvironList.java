@@ -27,8 +27,13 @@ public class EnvironList {
           rt = Runtime.getRuntime();
           Process proc = rt.exec(prog);
           InputStream stdin = proc.getInputStream();
-          // Each NAME=value line of env output becomes one property key.
-          properties.load(stdin);
+          try {
+            // Each NAME=value line of env output becomes one property key.
+            properties.load(stdin);
+          } finally {
+            stdin.close();
+            proc.destroy();
+          }
           properties.put(SYS_CONFIG_BASE_DIR, "/opt/KLA90serv/logs/");
           properties.put(LOG_CONFIG_BASE_DIR, "/opt/KLA90serv/logs/");
         }
