@@ -56,7 +56,8 @@ public class ErrorCode extends DiscreteValues implements Serializable {
                         "ATTEMPT_TO_DUPLICATE_EXISTING_FMID 19 CANNOT_MATCH_DEFECT_COORDINATES 20 "+
                         "EXISTS_IN_DATABASE 21 UNKNOWN_FILE_TYPE 22 "+
                         "NO_PP_FOR_IR 23 "+
-                        "ERROR_CODE 24");
+                        "ERROR_CODE 24 "+
+                        "RSH_ERROR 25 FTP_ERROR 26 EXECUTE_PERMISSION_ERROR 27");
 
   /**
    * Each instance parses the string again into its own vectors.
