@@ -47,15 +47,16 @@ public class KT9XException extends Exception {
       String key, data;
       Object dataObj;
 
-      if (getOriginalException() == null)
-         originalException = (Exception) new Exception("No user exception provided");
+      Exception origExcp = getOriginalException();
+      if (origExcp == null)
+         origExcp = (Exception) new Exception("No user exception provided");
 
       final StringWriter sw = new StringWriter();
       final PrintWriter pw = new PrintWriter(sw);
 
       pw.println("Error code: " + errorCode);
       pw.println(super.getMessage());
-      pw.println(getOriginalException().getMessage());
+      pw.println(origExcp.getMessage());
 
       Set infoSet = info.entrySet();
       Iterator iter = infoSet.iterator();
@@ -70,7 +71,7 @@ public class KT9XException extends Exception {
             pw.println("\t" + key + ": " + "\"" + data + "\"");
          }
       }
-      getOriginalException().printStackTrace(pw);
+      origExcp.printStackTrace(pw);
 
       return(sw.toString());
 
