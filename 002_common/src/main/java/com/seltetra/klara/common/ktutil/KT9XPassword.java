@@ -4,8 +4,10 @@ import com.seltetra.klara.common.dbutil.ConnectionPool;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.GridLayout;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,7 +29,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
 public class KT9XPassword implements ActionListener {
-   public static boolean passwordOK = false;
+   public static volatile boolean passwordOK = false;
+   private SecondaryLoop waitLoop = null;
    final JFrame frame = new JFrame("Supervisor Password");
    JPasswordField passwordField = new JPasswordField(15);
    JTextField userField = new JTextField(15);
@@ -88,6 +91,12 @@ public class KT9XPassword implements ActionListener {
 
       frame.setVisible(true);
 
+      if (EventQueue.isDispatchThread()) {
+         waitLoop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+         if (!passwordOK)
+            waitLoop.enter();
+      }
+
       while (!passwordOK) {
          try {
             Thread.sleep(1000);
@@ -105,6 +114,8 @@ public class KT9XPassword implements ActionListener {
 
       if (isPasswordCorrect(password, userName)) {
          passwordOK = true;
+         if (waitLoop != null)
+            waitLoop.exit();
       }
       else {
          KlaraOptionPane.showMessageDialog(frame, "Invalid user name or password. Try again.", "Error Message", JOptionPane.ERROR_MESSAGE);
