@@ -666,7 +666,7 @@ public class KTUtil {
 		return str;
 	}
 
-	private static void createTwoXXthreeXXHashHelperIfReqd() {
+	private static synchronized void createTwoXXthreeXXHashHelperIfReqd() {
 		if (twoXXthreeXXHashHelper == null) {
 			twoXXthreeXXHashHelper = new StringIntHashHelper();
 			synchronized(twoXXthreeXXHashHelper) {
