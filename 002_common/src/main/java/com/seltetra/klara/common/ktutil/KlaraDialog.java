@@ -5,6 +5,8 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
@@ -164,6 +166,15 @@ public class KlaraDialog extends JDialog {
                 newDialog = new JDialog((Frame) owner, title, isModal);
             }
             currentDialog = newDialog;
+            final JDialog replacement = newDialog;
+            // A replacement hidden by its own close button is handed back to this dialog.
+            replacement.addComponentListener(new ComponentAdapter() {
+                public void componentHidden(ComponentEvent event) {
+                    if (currentDialog == replacement) {
+                        KlaraDialog.this.setVisible(false);
+                    }
+                }
+            });
             // The same components move into the new dialog, so they are not rebuilt for each show.
             newDialog.setContentPane(getContentPane());
             // Properties are copied before the dialog is shown, so it opens at the last size and
@@ -229,6 +240,7 @@ public class KlaraDialog extends JDialog {
         Container parent = getParent();
         if (parent instanceof KlaraDialog) {
             if (((KlaraDialog) parent).fl != null) {
+                parent.removeFocusListener(((KlaraDialog) parent).fl);
                 parent.addFocusListener(((KlaraDialog) parent).fl);
             }
             System.out.println(getTitle() + " is disposing...");
@@ -258,8 +270,7 @@ public class KlaraDialog extends JDialog {
     }
 
     /**
-     * When a replacement is current, only the replacement is disposed and this dialog is left
-     * alone.
+     * When a replacement is current, the replacement is disposed and then this dialog as well.
      */
     private void disposeSunOSWorkaround() {
         if (currentDialog != null) {
@@ -268,6 +279,8 @@ public class KlaraDialog extends JDialog {
             } else {
                 // throw away currentDialog
                 currentDialog.dispose();
+                currentDialog = null;
+                super.dispose();
             }
         } else {
             // dialog was never shown or already hidden
