@@ -29,9 +29,9 @@ public abstract class KlaraTimerThread extends Thread {
      * closeThread and startImmediately interrupt only while this is true. A request made during
      * processJob is seen at the next check.
      */
-    private boolean isSleeping = false;
+    private volatile boolean isSleeping = false;
 
-    private boolean shutdownCallMade = false;
+    private volatile boolean shutdownCallMade = false;
 
     private long originalSleepTime;
 
