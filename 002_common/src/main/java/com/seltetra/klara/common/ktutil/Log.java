@@ -145,7 +145,9 @@ public class Log {
     }
     if (lclOut != null && lclOut.logger != null) {
       // The original stream is saved so that resetReDirect can restore it.
-      lclOut.oldStream = System.out;
+      if (System.out != lclOut.logger) {
+        lclOut.oldStream = System.out;
+      }
       System.setOut(lclOut.logger);
     }
   }
