@@ -2,6 +2,7 @@ package com.seltetra.klara.common.ktutil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -58,7 +59,8 @@ public class LogInfo {
   private int writeCount = 0;
 
   /**
-   * Set after any security or I/O failure. Once true, backup checks are skipped for every LogInfo.
+   * Set after a security or I/O failure, but not for a missing config.prop at class load. Once
+   * true, backup checks are skipped for every LogInfo.
    * Nothing here sets it back to false.
    */
   private static boolean isApplet = false;
@@ -87,9 +89,22 @@ public class LogInfo {
       inFile.close();
     } catch (SecurityException se) {
       setIsApplet(true);
+    } catch (FileNotFoundException fnfe) {
+      System.err.println("Cannot open properties file " + propertiesFilename + ", exception: "+fnfe);
     } catch (Exception e) {
       System.err.println("Cannot open properties file " + propertiesFilename + ", exception: "+e);
       setIsApplet(true);
+    } finally {
+      closeInput(inFile);
+    }
+  }
+
+  private static void closeInput(FileInputStream in) {
+    if (in != null) {
+      try {
+        in.close();
+      } catch (IOException ioe) {
+      }
     }
   }
 
@@ -119,6 +134,8 @@ public class LogInfo {
       System.err.println("Cannot open properties file " + propertiesFilename + ", exception: ");
       e.printStackTrace(System.err);
       setIsApplet(true);
+    } finally {
+      closeInput(inFile);
     }
   }
 
@@ -172,7 +189,8 @@ public class LogInfo {
    * Add the PrintStream to the hash list keyed by aLogFilename
    */
   static synchronized String setPrintStream(String aLogFilename, PrintStream aLogger) {
-    return ((String) getLogFileHashMap().put(aLogFilename, aLogger));
+    Object previous = getLogFileHashMap().put(aLogFilename, aLogger);
+    return (previous == null ? null : previous.toString());
   }
 
   /** Open the logger for the configured log file name. */
@@ -246,7 +264,7 @@ public class LogInfo {
   }
 
   public synchronized void out(String str) {
-    if (logger == null) {
+    if (logger == null || (logger != System.out && getPrintStream(logFilename) != logger)) {
       openLogger();
     }
     // Size is checked before the 1st, 11th, 21st line and so on, not on every write.
@@ -294,7 +312,7 @@ public class LogInfo {
       // For example, a maxLogSize of 2000 gives a limit of 2,048,000 bytes.
       if (logFile.length() > (maxLogSize * 1024)) {
         if (logger != null) {
-          // Any other LogInfo writing to the same file still holds this stream after it is closed.
+          // Any other LogInfo writing to the same file reopens it in out(), as the map no longer holds it.
           logger.close();
           getLogFileHashMap().remove(logFilename);
         }
