@@ -35,9 +35,14 @@ public class Logger {
       try {
 	// writeBytes keeps only the low byte of each char.
 	dos.writeBytes(str+"\n");
-	dos.close();
       } catch (Exception e)  {
 	System.out.println(e.getMessage());
+      } finally {
+	try {
+	  dos.close();
+	} catch (Exception e) {
+	  System.out.println(e.getMessage());
+	}
       }
     }
   }
