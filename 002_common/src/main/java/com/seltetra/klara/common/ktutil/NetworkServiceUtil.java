@@ -59,10 +59,9 @@ public class NetworkServiceUtil {
 		int index = fullyQualifiedFilename.lastIndexOf('/');
 		String filename = fullyQualifiedFilename.substring(index + 1);
 
-		// A path with no '/' gives index -1, and substring(0, -1) throws here, before any
-		// connection is made. directory and filename only feed the log line; the transfer uses the
-		// full path.
-		String directory = fullyQualifiedFilename.substring(0, index);
+		// A path with no '/' gives index -1 and an empty directory. directory and filename only
+		// feed the log line; the transfer uses the full path.
+		String directory = index >= 0 ? fullyQualifiedFilename.substring(0, index) : "";
 
 		Log.out(1, "Directory : " + directory + " Filename : " + filename);
 
@@ -136,6 +135,7 @@ public class NetworkServiceUtil {
 		finally {
 			// Runs on success and failure alike. Logout does not close the socket, so it is closed
 			// here.
+			appendedFile.close();
 			if (ftp.isConnected()) {
 				ftp.disconnect();
 			}
@@ -182,9 +182,9 @@ public class NetworkServiceUtil {
 				
 				// extract the filename from the fullyQualifiedFilename
 				int index = fullyQualifiedFilename.lastIndexOf('/');
-				// As in ftp, a path with no '/' throws here. Both parts are only logged.
+				// As in ftp, a path with no '/' gives an empty directory. Both parts are only logged.
 				String remoteFilename = fullyQualifiedFilename.substring(index + 1);
-				String directory = fullyQualifiedFilename.substring(0, index);				
+				String directory = index >= 0 ? fullyQualifiedFilename.substring(0, index) : "";
 				FTPClient ftp = new FTPClient();
 				
 				try {
@@ -225,7 +225,11 @@ public class NetworkServiceUtil {
 					// handler records localFileName.
 					InputStream is = new FileInputStream(localFileName);
 					
-					status = ftp.storeFile(fullyQualifiedFilename,is);
+					try {
+						status = ftp.storeFile(fullyQualifiedFilename,is);
+					} finally {
+						is.close();
+					}
 					Log.out(1,"transfer status - "+status);
 					if (responseLogging) {
 						Log.out(1, "Response to STORE " + fullyQualifiedFilename
@@ -260,6 +264,7 @@ public class NetworkServiceUtil {
 					if (ftp.isConnected()) {
 						ftp.disconnect();
 					}
+					appendedFile.close();
 				}				
 		  }
 		
@@ -306,7 +311,7 @@ public class NetworkServiceUtil {
 				int index = fullyQualifiedFilename.lastIndexOf('/');
 				String remoteFilename = fullyQualifiedFilename.substring(index + 1);
 				
-				String directory = fullyQualifiedFilename.substring(0, index);
+				String directory = index >= 0 ? fullyQualifiedFilename.substring(0, index) : "";
 				
 				FTPClient ftp = new FTPClient();
 				try {
@@ -341,7 +346,11 @@ public class NetworkServiceUtil {
 					// retrieve can leave it empty or partial.
 					OutputStream os = new FileOutputStream(localFileName);
 					
-					status = ftp.retrieveFile(fullyQualifiedFilename,os);
+					try {
+						status = ftp.retrieveFile(fullyQualifiedFilename,os);
+					} finally {
+						os.close();
+					}
 					Log.out(1,"transfer status - "+status);
 					if (responseLogging) {
 						Log.out(1, "Response to STORE " + fullyQualifiedFilename
@@ -376,6 +385,7 @@ public class NetworkServiceUtil {
 					if (ftp.isConnected()) {
 						ftp.disconnect();
 					}
+					appendedFile.close();
 				}
 		  }
 		
