@@ -37,7 +37,7 @@ public class Rounding  {
       d = -d;
     }
     d += .5 * Math.pow(10, -place);
-    if (d > 1) {
+    if (d >= 1) {
       int i = (int)(d);
       s += i;
       d -= i;
@@ -63,7 +63,7 @@ public class Rounding  {
       d = -d;
     }
     d += .5 * Math.pow(10, -place);
-    if (d > 1) {
+    if (d >= 1) {
       int i = (int)(d);
       s += i;
       d -= i;
