@@ -103,8 +103,8 @@ public class StringTreeNode
   }
 
   /**
-   * Always writes braces, even for leaves. An IOException is printed and swallowed, so a failing
-   * child stops only its own subtree and the parent keeps writing.
+   * Always writes braces, even for leaves. An IOException is rethrown wrapped in a RuntimeException,
+   * so the whole write stops and the caller sees the failure.
    */
   public void writeFile(DataOutputStream dstream)
   {
@@ -120,7 +120,7 @@ public class StringTreeNode
   	}
   	catch(IOException e)
   	{
-  		System.out.println(e);
+  		throw new RuntimeException(e);
   	}
   }
 }
