@@ -29,6 +29,7 @@ public class TransientDialogThread extends Thread {
     {
     	Thread.sleep(1000);
     	dialog.setVisible(false);
+    	dialog.dispose();
     }
     catch(Exception excep)
     {
