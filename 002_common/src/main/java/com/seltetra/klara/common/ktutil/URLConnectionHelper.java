@@ -283,6 +283,8 @@ public class URLConnectionHelper
 	{
 
 		Socket s = new Socket(connectToMachine, 8080);
+		try
+		{
 		OutputStream theOutput = s.getOutputStream();
 		PrintWriter pw = new PrintWriter(theOutput, false);
 		String partialServletAddress = getPartialServletURL();
@@ -317,6 +319,11 @@ public class URLConnectionHelper
 
 
 		return str;
+		}
+		finally
+		{
+			s.close();
+		}
 
 	}
 
