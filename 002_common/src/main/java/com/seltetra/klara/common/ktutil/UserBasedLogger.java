@@ -65,6 +65,8 @@ public class UserBasedLogger {
         logger.removeAllAppenders();
         logger.addAppender(appender);
       } catch(Exception e) {
+        m_loggers.remove(userName);
+        rootLogger.error("Unable to open log file " + LOG_DIR + userName + ".log", e);
       }
     }
     return logger;
