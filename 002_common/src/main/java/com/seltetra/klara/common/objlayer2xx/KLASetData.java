@@ -231,9 +231,16 @@ public class KLASetData implements Serializable {
    * giving 5. With separation 0 each die is its own neighbour, so every MAY die passes.
    */
   private void applyObjectiveSeparationInColumn(int[][]dieStatus) {
-  		// When this option is not ENABLED the grid keeps its MAY_BE_INSPECTED values, and
-  		// countMarkedAsInspected does not count those.
+  		// When this option is not ENABLED every MAY_BE_INSPECTED die becomes CAN_BE_INSPECTED
+  		// without a neighbour check.
   		if (objectiveSeparationValid != ENABLED) {
+  			for(int row = 0; row < dieStatus.length; row++) {
+  				for(int col = 0; col < dieStatus[row].length; col++) {
+  					if (dieStatus[row][col] == MAY_BE_INSPECTED) {
+  						dieStatus[row][col] = CAN_BE_INSPECTED;
+  					}
+  				}
+  			}
   			return;
   		}
   		for(int row = 0; row < dieStatus.length; row++) {
