@@ -25,7 +25,8 @@ public class TwoXXIR extends InspectionReport implements Serializable {
 
   private TwoXXIRDetails irDetails = new TwoXXIRDetails();
   /**
-   * Starts as an empty Vector, not null; initializeDefects only queries the DB while this is null.
+   * Starts as an empty Vector, not null; initializeDefects only queries the DB while this is null
+   * or empty.
    */
   private Vector defects = new Vector();
 
@@ -204,14 +205,14 @@ public class TwoXXIR extends InspectionReport implements Serializable {
 
   /**
    * Load the defects of this IR from the DB.
-   * Only loads if defect Vector is null
+   * Only loads if defect Vector is null or empty
    * @param c Connection
    * @throws Exception
    */
   public void initializeDefects(Connection c) throws Exception {
 
-    // An existing Vector, even an empty one, is left untouched and no query runs.
-    if (defects != null) {
+    // A non-empty Vector is left untouched and no query runs.
+    if (defects != null && defects.size() > 0) {
       return;
     }
     defects = new Vector();
@@ -289,7 +290,7 @@ public class TwoXXIR extends InspectionReport implements Serializable {
         fileName = fName;
       }
       // The file is opened before any DB reads. A path that cannot be opened is logged below, and
-      // the method returns without writing.
+      // the exception is passed on to the caller.
       f = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fileName)));
       if (defect != null) {
         // Defects passed in replace this IR's list.
@@ -340,11 +341,11 @@ public class TwoXXIR extends InspectionReport implements Serializable {
     }
     catch (FileNotFoundException e) {
       {
-        // Only FileNotFoundException is logged and swallowed, with error code 5; every other
-        // exception reaches the caller.
+        // Only FileNotFoundException is logged, with error code 5, before it is rethrown; every
+        // other exception reaches the caller unlogged.
         KT9XException fExcp = new KT9XException(5, e, "File Not Found");
         ErrLog.out(fExcp);
-        return;
+        throw e;
       }
     }
     finally {
