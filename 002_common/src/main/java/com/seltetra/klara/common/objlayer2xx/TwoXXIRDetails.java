@@ -318,7 +318,7 @@ final int MAX_COLUMN_SAMPLE_DIE_MAP=2;
   */
   public void setFileCreationTime(Calendar newFileCreationTime)
   {
-    // writeToStream formats this value with the pattern EEE MMM d hh:mm:ss yyyy.
+    // writeToStream formats this value with the pattern EEE MMM d HH:mm:ss yyyy.
     fileCreationTime = newFileCreationTime;
   }
 
@@ -393,7 +393,7 @@ final int MAX_COLUMN_SAMPLE_DIE_MAP=2;
   */
   public void setFileTimeStamp(Calendar newFileTimeStamp)
   {
-    // writeToStream formats this value with the pattern MM-dd-yy hh:mm:ss, unlike the creation
+    // writeToStream formats this value with the pattern MM-dd-yy HH:mm:ss, unlike the creation
     // time.
     fileTimeStamp = newFileTimeStamp;
   }
@@ -1746,7 +1746,7 @@ final int MAX_COLUMN_SAMPLE_DIE_MAP=2;
        '"' + outputFileName + '"' + '\n');
 	 f.writeBytes(
 	   "        File Creation Time: "+ 
-	    '"' + KTUtil.toString(fileCreationTime, "EEE MMM d hh:mm:ss yyyy") +
+	    '"' + KTUtil.toString(fileCreationTime, "EEE MMM d HH:mm:ss yyyy") +
 			'"' + '\n');
       f.writeBytes(
         "        KLA Machine:        "+ 
@@ -1754,7 +1754,7 @@ final int MAX_COLUMN_SAMPLE_DIE_MAP=2;
       f.writeBytes("FileVersion               " +
        fileVersion.getX()+ " " + fileVersion.getY() + ";\n" );
       f.writeBytes("FileTimestamp             " + 
-	       KTUtil.toString(fileTimeStamp, "MM-dd-yy hh:mm:ss") + ";\n" );
+	       KTUtil.toString(fileTimeStamp, "MM-dd-yy HH:mm:ss") + ";\n" );
       // The null guards in this method write "" back into the fields themselves, so after a write
       // those fields are no longer null.
       if(this.inspectionStationId == null){
