@@ -257,7 +257,7 @@ public class TwoXXPP extends ProcessProgram implements Serializable {
     Coordinate offsetFromPlateOrigin = coordinate.substract(plateOrigin);
     Coordinate dieSize = getDieSize(iaIndex);
 
-    if (dieSize.getX() == 0) {
+    if (dieSize.getX() == 0 || dieSize.getY() == 0) {
       return coordinate;
     }
 
