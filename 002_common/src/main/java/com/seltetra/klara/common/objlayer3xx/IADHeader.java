@@ -244,11 +244,20 @@ public static IADHeader createFromDB(Connection c, int iadId) throws Exception{
 	}
 }
 
-// Reads only the inspection type and background columns from the current row. Every other field
-// keeps the value it already had, which is 0 for an object from createFromDB.
+// Reads every header column written by addToDB from the current row.
 public void initializeFromResultSet(Connection c, ResultSet  resultSet) throws Exception{
 	inspectionType=resultSet.getShort("INSPECTION_TYPE");
 	backGround=resultSet.getShort("BACK_GROUND");
+	noOfPlacements=resultSet.getInt("NO_OF_PLACEMENTS");
+	leftEdgeLockFlag=resultSet.getShort("LEFT_EDGE_LOCK_FLAG");
+	rightEdgeLockFlag=resultSet.getShort("RIGHT_EDGE_LOCK_FLAG");
+	leftEdgeNextDieLockFlag=resultSet.getShort("LEFT_EDGE_NEXT_DIE_LOCK_FLAG");
+	rightmostEdgeLockFlag=resultSet.getShort("RIGHTMOST_EDGE_LOCK_FLAG");
+	bottomEdgeLockFlag=resultSet.getShort("BOTTOM_EDGE_LOCK_FLAG");
+	topEdgeLockFlag=resultSet.getShort("TOP_EDGE_LOCK_FLAG");
+	bottomEdgeNextDieLockFlag=resultSet.getShort("BOTTOM_EDGE_NEXT_DIE_LOCK_FLAG");
+	topmostEdgeLockFlag=resultSet.getShort("TOPMOST_EDGE_LOCK_FLAG");
+	accessLevel=resultSet.getShort("ACCESS_LEVEL");
 }
 
 // Inserts one row for iadId. Parameter positions come from i++, so the setter calls must stay in
