@@ -61,7 +61,6 @@ public static final short NONE_CLASSIFIED = 1;
 		table.add("Process Program File Name", processProgramFileName);     
 		table.add("DH File Name", dhFileName);     
 		table.add("Number Of Grids", ""+numberOfGrids);     
-		table.add("Number Of Grids", ""+numberOfGrids);     
 		table.add("Grid Status", ""+gridStatus);     
 		table.add("IR File Version", ""+irFileVersion);     
 		table.add("Inspection Status", ""+inspectionStatusValues.getName(inspectionStatus));     
