@@ -206,8 +206,9 @@ public class PatternPlacement {
 	 * so the caller gets no failure signal and no row is written.
 	 */
 	public void addToDB( java.sql.Connection c, boolean commit ) {
+		java.sql.PreparedStatement preparedStatement = null;
 		try {
-			java.sql.PreparedStatement preparedStatement = c.prepareStatement( "INSERT INTO PATTERN_PLACEMENT "
+			preparedStatement = c.prepareStatement( "INSERT INTO PATTERN_PLACEMENT "
 								+ "(PATTERN_NAME, LEVEL, ORIGIN_X, ORIGIN_Y, REVERSAL, "
 								+ "X_MIRROR, Y_MIRROR, COLUMN_COUNT, X_DELTA, SCALE_FACTOR, "
 								+ "ADDRESS_SIZE) "
@@ -235,6 +236,13 @@ public class PatternPlacement {
 			System.out.println( "inserted into DetectionData " );
 		} catch ( Exception e ) {
 			System.out.println( e.toString() ); 
+		} finally {
+			if( preparedStatement != null ) {
+				try {
+					preparedStatement.close();
+				} catch ( java.sql.SQLException e ) {
+				}
+			}
 		}
 	}
 }
