@@ -296,7 +296,7 @@ public class ThreeXXDefect extends Defect implements Serializable {
             stmt = c.createStatement();
             // If no row matches, the object is left as it was. If several match, only the first is
             // used.
-            String queryString = "SELECT * FROM T_3XX_DEFECT WHERE IA_ID=" + iaId + " AND ID=" + defectId;
+            String queryString = "SELECT * FROM T_3XX_DEFECT WHERE IA_ID=" + iaId + " AND DEFECT_ID=" + defectId;
             ResultSet rs = stmt.executeQuery(queryString);
             if (rs.next()) {
                 initializeFromResultSet(c, rs);
@@ -347,9 +347,11 @@ public class ThreeXXDefect extends Defect implements Serializable {
         concatRadius = rs.getFloat("CONCAT_RADIUS");
         defectNumber = rs.getInt("DEFECT_NUMBER");
         swathNumber = rs.getInt("SWATH_NUMBER");
+        defectType = rs.getInt("DEFECT_TYPE");
         startY = rs.getInt("START_Y");
         endY = rs.getInt("END_Y");
         cullType = rs.getShort("CULL_TYPE");
+        defectNumber2 = rs.getInt("DEFECT_NUMBER_2");
         defectType2 = rs.getInt("DEFECT_TYPE_2");
         defectBoundingBox2.setX(rs.getInt("DEFECT_BOUNDING_BOX_X_2"));
         defectBoundingBox2.setY(rs.getInt("DEFECT_BOUNDING_BOX_Y_2"));
