@@ -379,6 +379,7 @@ public void writeToFile(String fileName) throws java.lang.Exception {
 	} catch (FileNotFoundException e) {
 		KT9XException fExcp = new KT9XException(5, e, "File Not Found");
 		ErrLog.out(fExcp);
+		throw e;
 	} finally {			
 		if (xf != null) xf.close();		
 	}
