@@ -23,7 +23,7 @@ public class AimsTestMap
 	 */
 	private static Logger logger = Logger.getLogger(AimsTest.class);
 
-	public static AimsTestMap getInstance()
+	public static synchronized AimsTestMap getInstance()
 	{
 		if (aimsTestMap == null)
 		{
@@ -122,6 +122,17 @@ public class AimsTestMap
 		}
 		finally
 		{
+			try
+			{
+				if (pstmt != null)
+				{
+					pstmt.close();
+				}
+			}
+			catch (Exception closeExp)
+			{
+				logger.error(closeExp.getMessage(), closeExp);
+			}
 			// The connection goes back to the pool on every path, including when a row is found or
 			// the query throws.
 			if (connection != null)
@@ -169,6 +180,17 @@ public class AimsTestMap
 		}
 		finally
 		{
+			try
+			{
+				if (pstmt != null)
+				{
+					pstmt.close();
+				}
+			}
+			catch (Exception closeExp)
+			{
+				logger.error(closeExp.getMessage(), closeExp);
+			}
 			if (connection != null)
 			{
 				ConnectionPool.getInstance().returnConnection(connection);
@@ -264,7 +286,7 @@ public class AimsTestMap
 		public void storeToDB(Connection connection) throws Exception
 		{
 			// The index is taken from s_aims_tests before the insert. If the insert fails it is
-			// rolled back, no exception reaches the caller, and this index stays set.
+			// rolled back and the exception is passed on to the caller.
 			testIndex = KTUtil.getNextVal(connection, "s_aims_tests");
 			String sql = "insert into T_AIMS_TESTS(AIMS_TEST_INDEX,AIMS_TEST_NAME) values(?,?)";
 			PreparedStatement pstmt = null;
@@ -280,6 +302,7 @@ public class AimsTestMap
 			catch (Exception exp)
 			{
 				connection.rollback();
+				throw exp;
 			}
 			finally
 			{
