@@ -216,19 +216,36 @@ public class CDUniformity
 			
 			if(irVersion >= 631)
 			{
-				dos.writeInt(lCDUData.getFullSize());
 				temp 				= (byte []) lCDUData.getLcduData();
 				
-				for(int i = 0; i < temp.length; i++)
+				if(irVersion < 766 &&
+						(irVersion < 706 || irVersion >= 750) ) 
 				{
-					dos.writeByte(temp[i]);
+					dos.writeInt(temp.length);
+					for(int i = 0; i < temp.length; i++)
+					{
+						dos.writeByte(temp[i]);
+					}
+				}
+				else
+				{
+					// No data is kept for these versions, so an empty block is written.
+					dos.writeLong(0);
 				}
 				
 				if(irVersion >= 662 ||
 						(irVersion >= 642 && irVersion < 650) )
 				{
 					dos.writeInt(lCDUData.getCompressed());
-					dos.writeInt(lCDUData.getFullSize());
+					if(irVersion < 766 &&
+							(irVersion < 706 || irVersion >= 750) ) 
+					{
+						dos.writeInt(lCDUData.getFullSize());
+					}
+					else
+					{
+						dos.writeLong(lCDUData.getFullSize());
+					}
 				}
 			}
 			if (irVersion >= 761 ||
