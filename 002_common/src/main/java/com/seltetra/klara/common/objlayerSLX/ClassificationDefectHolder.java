@@ -129,7 +129,6 @@ public class ClassificationDefectHolder implements Serializable{
     					userClassificationwithoutIAVector.addElement(defect);
     					defectSurfaceVector.addElement(defect);
     					defectSurfaceWithIAIndexVector.addElement(defect);
-    					defectSurfaceVector.add(defect);
     									//this to store the surface and iaIndex details 
     					this.defectSurfaceVector.add(new Byte(defect.getSurface()));
     					defectIAIndexVector.add(new Integer(defect.getIAIndex()));				
