@@ -333,4 +333,14 @@ public class Date implements Serializable
        }
        return false;
    }
+
+   public int hashCode() {
+       int h = magicCookie;
+       h = 31 * h + version;
+       h = 31 * h + seconds;
+       h = 31 * h + microSeconds;
+       h = 31 * h + displayZone;
+       h = 31 * h + gmtOffset;
+       return h;
+   }
 }
