@@ -405,14 +405,13 @@ public class DefectList implements Serializable {
 		int defLst = 0;
 		for (defLst = 0; defLst < defectVector.size(); defLst++) {
 			SLXDefect slxDefect = (SLXDefect) defectVector.elementAt(defLst);
-			// Only the last defect's image count is kept.
-			numDefectImgs = slxDefect.writeImagesToFile(dos, defectImgTypes);
+			// Each defect's image count is added to the total.
+			numDefectImgs += slxDefect.writeImagesToFile(dos, defectImgTypes);
 		}
 		System.out.println(numDefectImgs);
 		System.out.println(numDefectImgs * defectVector.size());
-		// The total assumes every defect wrote as many images as the last one: 3 images and 10
-		// defects give 30. An empty list gives 0.
-		return (numDefectImgs * defectVector.size());
+		// The total is the sum of the images written by every defect. An empty list gives 0.
+		return numDefectImgs;
 
 	}
 
