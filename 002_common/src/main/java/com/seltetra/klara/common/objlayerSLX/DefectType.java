@@ -239,6 +239,8 @@ public class DefectType extends DiscreteValues implements Serializable
 		{
 			CLASSIFICATION_TABLE_WITHOUT_SPACE = new Hashtable();
 			BufferedReader reader = new BufferedReader(new FileReader(DEFECT_FILE));
+			try
+			{
 			while( (line =reader.readLine())!= null )
 			{
 				if(line.trim().length() == 0)
@@ -308,6 +310,11 @@ public class DefectType extends DiscreteValues implements Serializable
 				CLASSIFICATION_TABLE_WITHOUT_SPACE.put(slxclassName.trim(),new Integer(classId));
 	
 			}
+			}
+			finally
+			{
+				reader.close();
+			}
 		}
 	}
 
@@ -335,6 +342,7 @@ public class DefectType extends DiscreteValues implements Serializable
 			Connection c                  = null;
 			PreparedStatement preparedStatement = null;
 			ResultSet resultSet           = null;
+			Statement st                  = null;
 			try
 			{
 				c = ConnectionPool.getInstance().getConnection();
@@ -345,7 +353,7 @@ public class DefectType extends DiscreteValues implements Serializable
 				"SELECT SLX_CLASS_NAME,CLASS_ID,CLASS_TYPE FROM T_SLX_DEFECT_CLASS "+
 				"  ORDER BY CLASS_ID";
 
-				Statement st = c.createStatement();
+				st = c.createStatement();
 
 				resultSet = st.executeQuery(queryString);
 				int autoClassId = 0;
@@ -378,6 +386,10 @@ public class DefectType extends DiscreteValues implements Serializable
 				{
 					resultSet.close();
 				}
+				if(st != null)
+				{
+					st.close();
+				}
 				ConnectionPool.getInstance().returnConnection(c);
 			}
 		}
@@ -391,6 +403,7 @@ public class DefectType extends DiscreteValues implements Serializable
 	private static void readDefectTypeFromDefectFile()
 	{
 		String defectFiles = defectFilePath + File.separator + "DefectTypes";
+		BufferedReader reader = null;
 		try{
 			CLASSIFICATION_TABLE = new Hashtable();
 			
@@ -407,7 +420,7 @@ public class DefectType extends DiscreteValues implements Serializable
 			String fifthString = "";
 			String slxclassName = "";
 
-			BufferedReader reader = new BufferedReader(new FileReader(defectFiles));
+			reader = new BufferedReader(new FileReader(defectFiles));
 			
 			while( (line =reader.readLine())!= null )
 			{
@@ -477,6 +490,11 @@ public class DefectType extends DiscreteValues implements Serializable
 			// The error is only printed. The tables keep whatever lines were read before the
 			// failure.
 			System.err.println("Error in reading the defect class file");
+		}finally{
+			if(reader != null)
+			{
+				try { reader.close(); } catch(Exception ex) {}
+			}
 		}
 		
 	}
@@ -490,9 +508,10 @@ public class DefectType extends DiscreteValues implements Serializable
 	private static void readDefectTypeFromSerialFile()
 	{
 		int startIndex = 0;
+		ObjectInputStream inStream = null;
 		try{
 			File defectSerialFile = new File(defectFilePath + File.separator + SERIALFILE);
-			ObjectInputStream inStream = new ObjectInputStream(new FileInputStream(defectSerialFile));
+			inStream = new ObjectInputStream(new FileInputStream(defectSerialFile));
 			slxAutoDefectTypes = (StringIntHashHelper) inStream.readObject();
 			CLASSIFICATION_TABLE = (Hashtable) inStream.readObject();
 			CLASSIFICATION = (Hashtable) inStream.readObject();
@@ -508,6 +527,12 @@ public class DefectType extends DiscreteValues implements Serializable
 		}catch (Exception e) {
 			e.printStackTrace();
 			System.err.println("Not able to read the Defect Object file");
+			readDefectTypeFromDefectFile();
+		}finally{
+			if(inStream != null)
+			{
+				try { inStream.close(); } catch(Exception ex) {}
+			}
 		}
 	}
 	
@@ -519,10 +544,11 @@ public class DefectType extends DiscreteValues implements Serializable
 	 */
 	private static void writeDefectTypeToSerialFile()
 	{
+		ObjectOutputStream oStream = null;
 		
 		try{
 			File defectSerialFile = new File(defectFilePath + File.separator + SERIALFILE);
-			ObjectOutputStream oStream = new ObjectOutputStream(new FileOutputStream(defectSerialFile));
+			oStream = new ObjectOutputStream(new FileOutputStream(defectSerialFile));
 			oStream.writeObject(slxAutoDefectTypes);
 			oStream.writeObject(CLASSIFICATION_TABLE);
 			oStream.writeObject(CLASSIFICATION);
@@ -532,6 +558,12 @@ public class DefectType extends DiscreteValues implements Serializable
 		}catch(Exception e)
 		{
 			System.err.println("Not able to write  the Defect Object file");
+			throw new RuntimeException("Not able to write  the Defect Object file", e);
+		}finally{
+			if(oStream != null)
+			{
+				try { oStream.close(); } catch(Exception ex) {}
+			}
 		}
 	}
 	
@@ -557,8 +589,8 @@ public class DefectType extends DiscreteValues implements Serializable
 			defectFilePath = "/opt/KLA90serv/bin/"; 
 		Hashtable tmpClasstable = new Hashtable();
 		Hashtable tmpClass = new Hashtable();
-		// The serialized .defect file takes priority. The text DefectTypes file is read only when
-		// .defect does not exist.
+		// The serialized .defect file takes priority. The text DefectTypes file is read when
+		// .defect does not exist or cannot be read.
 		if(new File(defectFilePath + File.separator + SERIALFILE).exists())
 		{
 			readDefectTypeFromSerialFile();
@@ -936,7 +968,17 @@ public class DefectType extends DiscreteValues implements Serializable
 		CLASSIFICATION_TABLE.put(className.trim(),new Integer(LAST_CLASS_ID));
 		CLASSIFICATION.put(new Integer(LAST_CLASS_ID), className.trim());
 		//update the .defect
-		writeDefectTypeToSerialFile();
+		try
+		{
+			writeDefectTypeToSerialFile();
+		}
+		catch(RuntimeException e)
+		{
+			CLASSIFICATION_TABLE.remove(className.trim());
+			CLASSIFICATION.remove(new Integer(LAST_CLASS_ID));
+			LAST_CLASS_ID--;
+			throw e;
+		}
 		//update the userclasification file
 		writeNewSLXUserClassIDtoUserClasifactionDefectTypeFile(className,LAST_CLASS_ID,true);
 		
@@ -978,6 +1020,12 @@ public class DefectType extends DiscreteValues implements Serializable
 		{
 			// Write errors are only printed and never reach the caller.
 			System.err.println("Unable to write usercalssfication data into UserClassificationDefectType File");
+		}finally
+		{
+			if(fos != null)
+			{
+				try { fos.close(); } catch(Exception ex) {}
+			}
 		}
 	}
 
