@@ -258,7 +258,11 @@ public class Image implements Serializable {
 						decompresser.end();
 					} catch (Exception e) {
 						Log.out(1, "Error while uncompressing image data.");
+						// Kept as read (e.g. still encrypted): written back unchanged,
+						// and getImageData reports the error.
+						this.needDecompress = true;
 					}
+					if (!this.needDecompress)
 						this.imageData = tmpImageData;
 				}
 			} else {
@@ -381,34 +385,45 @@ public class Image implements Serializable {
 			}
 			dos.writeInt(pixSizeNm);
 
-			dos.writeInt(imageData == null ? 0 : writeLen);
-
+			byte[] tmpImageData = null;
 			if (imageData != null && imageData.length != 0) {
-				// Compress the bytes
-				Deflater decompresser = new Deflater();
-				decompresser.setInput(imageData);
-				decompresser.finish();
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				byte[] compressedBuffer = new byte[imageData.length];
-				int compressedDataLength = decompresser
-						.deflate(compressedBuffer);
-				decompresser.end();
-				bos.write(compressedBuffer, 0, compressedDataLength);
-				if (compressedDataLength != writeLen) {
-				}
+				if (needDecompress) {
+					// The image data is still kept compressed.
+					tmpImageData = (byte[]) imageData.clone();
+				} else {
+					// Compress the bytes
+					Deflater decompresser = new Deflater();
+					decompresser.setInput(imageData);
+					decompresser.finish();
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					byte[] compressedBuffer = new byte[imageData.length];
+					int compressedDataLength = 0;
+					while (!decompresser.finished()) {
+						int count = decompresser.deflate(compressedBuffer);
+						bos.write(compressedBuffer, 0, count);
+						compressedDataLength += count;
+					}
+					decompresser.end();
+					if (compressedDataLength != writeLen) {
+					}
 
-				byte[] tmpImageData = bos.toByteArray();
+					tmpImageData = bos.toByteArray();
+				}
 				// This is version 7 data. Only the first 32 bytes of the
 				// data are encrypted, and only when the data was decrypted
 				// on reading.
-				byte[] tImageData = new byte[compressedDataLength];
-				if (isdecrypt && imageData.length >= 32) {
+				byte[] tImageData = new byte[tmpImageData.length];
+				if (isdecrypt && tmpImageData.length >= 32) {
 					tImageData = cryptoUtil.encrypt(tmpImageData, this.comprEncrLen);
 					for (int i = 0; i < 32; i++) {
 						tmpImageData[i] = tImageData[i];
 					}
 				}
 
+			}
+
+			dos.writeInt(tmpImageData == null ? 0 : tmpImageData.length);
+			if (tmpImageData != null) {
 				// Write out the compressed image
 				dos.write(tmpImageData);
 			}
@@ -729,6 +744,7 @@ public class Image implements Serializable {
 		} catch (Exception e) {
 			Log.out(1, "Error while uncompressing image data. caused by "
 					+ e.getMessage());
+			throw new IllegalStateException("Error while uncompressing image data.", e);
 		}
 		
 		return tmpImageData;
@@ -767,7 +783,8 @@ public class Image implements Serializable {
 
 		// Strip off the encryption version.
 		encrVer = (imageVersion) & 0xffff0000;
-		encrVer = encrVer >> 16;
+		if (encrVer != 0)
+			imageVersion = imageVersion & 0x0000ffff;
 		boolean isCompressed = false;
 		if (imageVersion >= 7)
 			isCompressed = true;
