@@ -132,8 +132,8 @@ public class Image16 {
 		int x2 = Math.min(width,(int)(x0+hw));
 		int y2 = Math.min(height,(int)(y0+hw));
 		double norm = 0, sum = 0;
-		for (int x = x1; x < x2; x++) { double xc = sinc( Math.PI * (x-x0) ) * (0.54-0.46*Math.cos(2*Math.PI*(x-(x0-hw+1))/(2*hw))) * (0.54*Math.cos(2*Math.PI*(x-(x0-hw+1))/(2*hw)));
-            for (int y = y1; y < y2; y++) { double yc = sinc( Math.PI * (y-y0) ) * (0.54-0.46*Math.cos(2*Math.PI*(y-(y0-hw+1))/(2*hw))) * (0.54*Math.cos(2*Math.PI*(y-(y0-hw+1))/(2*hw)));
+		for (int x = x1; x < x2; x++) { double xc = sinc( Math.PI * (x-x0) ) * (0.54-0.46*Math.cos(2*Math.PI*(x-(x0-hw+1))/(2*hw)));
+            for (int y = y1; y < y2; y++) { double yc = sinc( Math.PI * (y-y0) ) * (0.54-0.46*Math.cos(2*Math.PI*(y-(y0-hw+1))/(2*hw)));
                   norm += xc*yc; sum += pixel(x,y)*xc*yc; } }
 		return (float)(sum/norm);
 	}
