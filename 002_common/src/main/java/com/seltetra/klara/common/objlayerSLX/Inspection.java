@@ -1191,7 +1191,7 @@ public class Inspection extends InspectionReport implements Serializable {
 
       // now read the store target block
       storeTarget = new byte[128];
-      dis.read(storeTarget);
+      dis.readFully(storeTarget);
 
       // From version 3, the three swath values follow the store target block.
       if (updateInspSatusVer >= 3)
@@ -2700,6 +2700,7 @@ public class Inspection extends InspectionReport implements Serializable {
 		
 		int i = 1;
 
+		try {
 		//1
 		prepStmtNC.setInt(i++, tmp);
 		//2
@@ -2733,6 +2734,10 @@ public class Inspection extends InspectionReport implements Serializable {
 
 		if (commit) {
 			c.commit();
+		}
+		} catch (Exception e) {
+			prepStmtNC.close();
+			throw e;
 		}
 		// The caller must close the returned statement.
 		return prepStmtNC;
@@ -4311,11 +4316,13 @@ public class Inspection extends InspectionReport implements Serializable {
 			query = "INSERT INTO T_FILE_MASTER"
 				+ "( FM_ID, FILE_TYPE, SYSTEM_NAME, STORAGE_PATH, INSERTED_DATE_TIME, FM_FILE_SIZE, IMAGES_IMPORTED, ALIGNMENT_IMAGES_IMPORTED, PP_ID, SET_NAME, MACHINE_TYPE, SYSTEM_TYPE_ENUM, STEPPER_TYPE_ENUM, TOTAL_DEFECT_COUNT, PLATE_TYPE_ENUM, PLATE_SIZE_ENUM, EXTENSION_NAME, INSPECTION_START_DATETIME, STORE_STATUS_ENUM, VERSION, REVIEW_ENDED_DATETIME, BARCODE ) VALUES"
 				+ "( fm_id.nextval, ?, ?, ?, sysdate, ?, ?, ?, S_PROC_PGM_KLARA.nextval, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+			PreparedStatement headerStmt = null;
 			try {
 	
 				// Creating a prepared statement object
 				PreparedStatement stmt = connection.prepareStatement(query);
 	
+				headerStmt = stmt;
 				// Parameter indexes must follow the placeholder order; this insert has 19, the
 				// next one 20 because FM_ID comes first.
 				checkNullAndAdd(stmt, 1, getFileType());	
@@ -4357,6 +4364,8 @@ public class Inspection extends InspectionReport implements Serializable {
 						setFmId(newFmId);
 						getRecipe().setFmId(newFmId);
 					}
+					resultSet.close(); resultSet = null;
+					statement.close(); statement = null;
 	
 					query = "select S_PROC_PGM_KLARA.currval FROM DUAL";
 					statement = connection.createStatement();
@@ -4379,6 +4388,8 @@ public class Inspection extends InspectionReport implements Serializable {
 					resultSet.close();
 				if (statement != null)
 					statement.close();
+				if (headerStmt != null)
+					headerStmt.close();
 			}
 		}
 		else if(fmId != 0 && newOrUpdate.equalsIgnoreCase("n")){
@@ -4921,9 +4932,16 @@ public class Inspection extends InspectionReport implements Serializable {
 					Log.out(1, "statusTag ");
 					break;
 					
-				} else {
-					// unknown tag: read its length
+				} else if (tag.equals("<PmDefectList>")) {
+					// an extra int precedes the block length, as in the full reader
 					dis.readInt();
+					dis.skipBytes(dis.readInt());
+				} else if (tag.equals("<PiicParams>")) {
+					dis.readInt();
+					KTUtil.byteReader(dis);
+				} else {
+					// unknown tag: read its length and skip its body
+					dis.skipBytes(dis.readInt());
 				}
 			}
 
@@ -5424,7 +5442,7 @@ public class Inspection extends InspectionReport implements Serializable {
 
 		if (byteLeft >= 0) {
 			byte[] blank = new byte[byteLeft];
-			dis.read(blank);
+			dis.readFully(blank);
 		} else {
 			throw new Exception(
 					"Parameter exceed the length limit: actual " + length
