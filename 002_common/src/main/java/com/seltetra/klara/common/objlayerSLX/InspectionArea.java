@@ -997,10 +997,26 @@ public class InspectionArea implements Serializable {
       int areaAlg = 0;
       int inspectionTypes = 0;
 
-      // Only the first inspectionTypes rows, in ID order, are kept. This table tops out at 11
-      // slots.
-      if (recipeVersion >= 602) {
+      // Only the first inspectionTypes rows, in ID order, are kept. This table matches the
+      // constructor's.
+      if (recipeVersion >= 809) {
+        inspectionTypes = 21;
+      } else if (recipeVersion >= 750) {
+        inspectionTypes = 20;
+      } else if (recipeVersion >= 664) {
+        inspectionTypes = 17;
+      } else if (recipeVersion >= 650) {
+        inspectionTypes = 15;
+      } else if (recipeVersion >= 644) {
+        inspectionTypes = 16;
+      } else if (recipeVersion >= 631) {
+        inspectionTypes = 15;
+      } else if (recipeVersion >= 627) {
+        inspectionTypes = 14;
+      } else if (recipeVersion >= 602) {
         inspectionTypes = 11;
+      } else if (recipeVersion >= 344) {
+        inspectionTypes = 13;
       } else if (recipeVersion >= 110) {
         inspectionTypes = 10;
       } else if (recipeVersion >= 101) {
@@ -2780,8 +2796,8 @@ public class InspectionArea implements Serializable {
    }
 
    public String getParam(String key, String defaultValue) {
-     // The map is parsed on first use and then kept. setParameters does not clear it, so once the
-     // map exists, later parameter changes are not seen here. A key that is absent or maps to null
+     // The map is parsed on first use and then kept. setParameters clears it, so the next call
+     // parses the new parameters. A key that is absent or maps to null
      // returns defaultValue.
      if(this.paramMap == null) {
        this.paramMap = ParametersUtil.parseXML(this.getParameters());
@@ -2795,6 +2811,7 @@ public class InspectionArea implements Serializable {
 
    public void setParameters(String parameters) {
      this.parameters = parameters;
+     this.paramMap = null;
    }
 
    public String getEnhancedView(int rcpVersion){
