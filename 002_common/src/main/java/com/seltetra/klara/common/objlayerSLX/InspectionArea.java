@@ -901,8 +901,11 @@ public class InspectionArea implements Serializable {
       this.lcCopyFromIA = resultSet.getInt("LC_COPY_FROM_IA");
     }
 
-    // The column holds the decoded type, so inspectionType is restored without bit-mask decoding.
+    // The column holds the decoded type, so inspectionType is restored without bit-mask decoding;
+    // originalInspectionType is rebuilt as the raw type that decodes to it for this version.
     this.inspectionType = resultSet.getInt("INSPECTION_TYPE_ENUM");
+    if (recipeVersion >= 110) { this.originalInspectionType = 1 << this.inspectionType; }
+    else if (recipeVersion >= 100) { this.originalInspectionType = 1 << (this.inspectionType - 1); }
 
     if (recipeVersion >= 100) {
       initializeFromDBAlgo(c, inspAreaID, recipeVersion);
@@ -1981,8 +1984,8 @@ public class InspectionArea implements Serializable {
 
     // Products are taken in double so large coordinates do not overflow int. Types 1 and 18 use
     // dies times die size, and types 0 and 17 use the rectangle between points 0 and 1. Other
-    // types go by shape: shape 1 is a circle (radius 1000 gives about 3.14e6), shape 2 multiplies
-    // point 0's X by point 4's Y, and shape 3 gives 0.
+    // types go by shape: shape 1 is a circle (radius 1000 gives about 3.14e6), shape 2 is
+    // the rectangle from points 0 and 4, and shape 3 gives 0.
     if ((getInspectionType() == 1) ||
         (getInspectionType() == 18))
     {
@@ -2008,8 +2011,10 @@ public class InspectionArea implements Serializable {
         break;
 
       case 2:
-        area = (double) inspAreaPointsArray[0].getX() *
-          (double) inspAreaPointsArray[4].getY();
+        area = ((double) inspAreaPointsArray[4].getX() -
+          (double) inspAreaPointsArray[0].getX()) *
+          ((double) inspAreaPointsArray[4].getY() -
+          (double) inspAreaPointsArray[0].getY());
 
         break;
       }

@@ -71,8 +71,7 @@ public class InspectionAreaComponent implements Serializable {
     private int dropOutDieCount; //optional
 
     /**
-     * The version the data was read with. writeIAToStream uses this field, not its argument, for
-     * the arf-name and integrity blocks.
+     * The version the data was read with.
      */
     private int rcpVersion;
     private String arfName = "";
@@ -175,8 +174,7 @@ public class InspectionAreaComponent implements Serializable {
         // The read order below is the recipe stream layout and must match writeIAToStream field
         // for field. Each block is gated by recipeVersion. A block that one side reads or writes
         // for a version where the other side skips it shifts every later field. The version is
-        // kept because writeIAToStream gates its arf-name and integrity blocks on the rcpVersion
-        // field.
+        // kept for printIA.
         rcpVersion=recipeVersion;
 
         setName( KTUtil.byteReader(dis) );
@@ -234,8 +232,8 @@ public class InspectionAreaComponent implements Serializable {
             int inspectionTypes;
             // The algorithm count does not grow with the version. Versions 650 to 663 read 15
             // strings while 644 to 649 read 16, and 344 to 601 read 13 while 602 to 626 read 11.
-            // This table must match the one in writeIAToStream exactly. initializeFromDBAlgo and
-            // printIA use shorter tables of their own.
+            // This table must match the one in writeIAToStream exactly. initializeFromDBAlgo uses
+            // the same table and printIA a shorter one of its own.
             if(recipeVersion >= 750)      { inspectionTypes = 20; }
             else if(recipeVersion >= 664) { inspectionTypes = 17; }
             else if(recipeVersion >= 650) { inspectionTypes = 15; }
@@ -846,11 +844,13 @@ public class InspectionAreaComponent implements Serializable {
             this.lcCopyFromIA        = resultSet.getInt("LC_COPY_FROM_IA");
         }
         // The column already holds the decoded bit index written by addToDB, so it is taken as is.
-        // originalInspectionType is not touched here.
+        // originalInspectionType is rebuilt as the raw type that decodes to it for this version.
         this.inspectionType = resultSet.getInt("INSPECTION_TYPE_ENUM");
+        if(recipeVersion >= 110) { this.originalInspectionType = 1 << this.inspectionType; }
+        else if(recipeVersion >= 100) { this.originalInspectionType = 1 << (this.inspectionType - 1); }
 
         if(recipeVersion >= 100) {
-            // Uses the shorter count table of initializeFromDBAlgo, so at most 11 names.
+            // Uses the same count table as the stream reader through initializeFromDBAlgo.
             initializeFromDBAlgo(c, inspAreaID, recipeVersion);
 
             this.dieCount = new Coordinate();
@@ -941,9 +941,15 @@ public class InspectionAreaComponent implements Serializable {
             int areaAlg = 0;
             int inspectionTypes = 0;
             
-            // This table stops at 11 and rows beyond the count are dropped. Example: an area
-            // stored with 20 names at version 750 comes back with only the first 11.
-            if (recipeVersion >= 602)  { inspectionTypes = 11; }
+            // Same table as the stream reader and writer; rows beyond the count are dropped.
+            if(recipeVersion >= 750)      { inspectionTypes = 20; }
+            else if(recipeVersion >= 664) { inspectionTypes = 17; }
+            else if(recipeVersion >= 650) { inspectionTypes = 15; }
+            else if(recipeVersion >= 644)   { inspectionTypes = 16; }
+            else if(recipeVersion >= 631)   { inspectionTypes = 15; }
+            else if (recipeVersion >= 627)  { inspectionTypes = 14; }
+            else if (recipeVersion >= 602)  { inspectionTypes = 11; }
+            else if (recipeVersion >= 344) { inspectionTypes = 13; }
             else if (recipeVersion >= 110)   { inspectionTypes = 10; }
             else if(recipeVersion >= 101)   { inspectionTypes = 8; }
             else                            { inspectionTypes = 6; }
@@ -1153,10 +1159,9 @@ public class InspectionAreaComponent implements Serializable {
             this.totalPlateQuality.writeTPQToStream(dos, recipeVersion);
         }
 
-        // This gate and the integrity value at the end use the rcpVersion field, while every other
-        // block uses the recipeVersion argument. The reader applies a single version to all
-        // blocks, so the field and the argument must agree.
-        if(rcpVersion >= 307) {
+        // This gate and the integrity value at the end use the recipeVersion argument like every
+        // other block, as the reader applies a single version to all blocks.
+        if(recipeVersion >= 307) {
             if(this.arfName == null)
             {
                 dos.writeInt(0);
@@ -1253,7 +1258,7 @@ public class InspectionAreaComponent implements Serializable {
             if(parameters==null) {dos.writeInt(0); dos.writeBytes("");}
              else {dos.writeInt(parameters.length());dos.writeBytes(parameters);}
         }
-        if(rcpVersion >= 600) {
+        if(recipeVersion >= 600) {
  	// writeIntegrityCk()
  	        dos.writeInt( integrityCk );
  	}
@@ -1947,7 +1952,7 @@ public class InspectionAreaComponent implements Serializable {
                                ( this.inspAreaPointsArray[1].getY() - this.inspAreaPointsArray[0].getY() );
             } else {
                 // By shape: 0 is the rectangle from points 0 and 1, and 1 is a circle of the
-                // stored radius. Shape 2 multiplies point 0's x by point 4's y. Any other shape
+                // stored radius. Shape 2 is the rectangle from points 0 and 4. Any other shape
                 // gives 0.
                 switch(this.getShape()) {
                     case 0:   { area = (double)( this.inspAreaPointsArray[1].getX() - this.inspAreaPointsArray[0].getX() ) *
@@ -1957,8 +1962,8 @@ public class InspectionAreaComponent implements Serializable {
                     case 1: { area = Math.PI * this.radius * this.radius;
                                                                break; }
 
-                    case 2:   { area = (double)(this.inspAreaPointsArray[0].getX()) *
-                                                               (double)(this.inspAreaPointsArray[4].getY());
+                    case 2:   { area = (double)( this.inspAreaPointsArray[4].getX() - this.inspAreaPointsArray[0].getX() ) *
+                                                               (double)( this.inspAreaPointsArray[4].getY() - this.inspAreaPointsArray[0].getY() );
                                                                break; }
                     default:                               { break; }
                 }
