@@ -127,6 +127,9 @@ public class InspectionHelper
             }
             finally
             {
+                if ( pstmt != null )
+                    pstmt.close();
+            
                 if ( rs != null )
                    rs.close();
             
@@ -434,7 +437,7 @@ public class InspectionHelper
             "REV_ENDED_MAGIC_COOKIE, REV_ENDED_VERSION, REV_ENDED_SECONDS, REV_ENDED_MICRO_SECONDS, REV_ENDED_DISPLAY_ZONE, REV_ENDED_GMT_OFFSET, "+
             "DATA_STORED_MAGIC_COOKIE, DATA_STORED_VERSION, DATA_STORED_SECONDS, DATA_STORED_MICRO_SECONDS, DATA_STORED_DISPLAY_ZONE, DATA_STORED_GMT_OFFSET, "+
             "HAS_RECIPE_BOOL, TOTAL_DEFECT_COUNT )"+
-            " VALUES( ?, ?, ?, 0, 0, ?, ?, ?, ?, 0, ?, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, ?, ?, 0, ?, ?, 0, 0, 0, 0, 0, 0, 0 , 0, 0, 0, 0, 0, 0, 0, ?, ?, 0, ?, 0, 0, 0, 0, 0, 0, 1, ?)";
+            " VALUES( ?, ?, ?, 0, 0, ?, ?, ?, ?, 0, ?, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, ?, ?, 0, ?, ?, 0, 0, 0, 0, 0, 0, 0 , 0, ?, ?, 0, ?, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, ?)";
         
         pstmt = null;
         n=0;
