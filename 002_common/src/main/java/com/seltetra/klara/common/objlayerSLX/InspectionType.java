@@ -63,8 +63,10 @@ public class InspectionType extends DiscreteValues implements Serializable {
                                             + "BLANK 10 "
                                             + "HURRICANE_INSP_TYPES 10 "
                                             + "CD_UNIFORMITY 11 " 
+                                            + "U2_INSP_TYPES 11 "
                                             + "CELL_TO_CELL 12 "
                                             + "DIAG_CAL 13 "  
+                                            + "FE_11_6 13 "
                                             + "LOGIC_CDU 14 "  
                                             + "OPT_IMAGE_CAP 15 "
                                             + "BLANK_PARTICLE 16 "
@@ -75,7 +77,8 @@ public class InspectionType extends DiscreteValues implements Serializable {
                                             + "U2_664_INSP_TYPES 17 "  
                                             + "SL_MULTI_DIE 18 "
                                             + "SL_SCRIBE 19 "
-                                            + "U2_750_INSP_TYPES 20");
+                                            + "U2_750_INSP_TYPES 20 "
+                                            + "U2_809_IPSP_TYPES 21");
     
     /**
      * Every instance is built from the same definition string.
