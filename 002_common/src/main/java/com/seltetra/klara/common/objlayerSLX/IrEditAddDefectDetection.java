@@ -29,12 +29,12 @@ public class IrEditAddDefectDetection {
       vesrion = dis.readInt();
       resolved = dis.readInt();
       oldResolved = dis.readInt();
-      // A parse failure here is only logged. detectionDefect stays null and the four ints already
-      // read are kept.
+      // A parse failure here is logged and rethrown, since the stream position is then unknown.
       try {
          detectionDefect = new SLXDefect(dis, irVer, defId,  1, true, false, new Vector(), new Blowfish());
       } catch (Exception e) {
          Log.out(10, "Error in reading the Defect Detection " + e);
+         throw e;
       }
 
    }
@@ -44,7 +44,7 @@ public class IrEditAddDefectDetection {
       dos.writeInt(vesrion);
       dos.writeInt(resolved);
       dos.writeInt(oldResolved);
-      // If the defect failed to parse, only the four ints are written.
+      // If there is no defect, only the four ints are written.
       if (detectionDefect != null) {
     	  detectionDefect.writeSLXDefectToStream(dos, irVersion);
       }
