@@ -30,6 +30,7 @@ public class IrEditChangePiicOptParams {
     * empty list.
     */
    public IrEditChangePiicOptParams(DataInputStream dis, int irVersion, boolean readImageData, boolean decrypt, CryptoUtil cryptoUtil) throws Exception {
+      this.irVersion = irVersion;
       iaId = dis.readInt();
       lc = new LightCalibration(dis, irVersion, readImageData, decrypt, cryptoUtil);
       piicAlgoNamesCount = dis.readInt();
