@@ -96,10 +96,9 @@ public class LightCalibration implements Serializable
     {
         if ( recipeVersion >= 620 )
         {
-            // Writes the stored size field rather than the vector's element count, so the two must
-            // agree.
-            dos.writeInt( size );
-            for ( int lcCSize = 0; lcCSize < size; lcCSize++ )
+            // Writes the vector's element count followed by each composite.
+            dos.writeInt( getLightCalVector().size() );
+            for ( int lcCSize = 0; lcCSize < getLightCalVector().size(); lcCSize++ )
             {
                 ( (LightCalComposite)getLightCalVector().elementAt( lcCSize ) )
                     .writeLCToStream( dos, recipeVersion );

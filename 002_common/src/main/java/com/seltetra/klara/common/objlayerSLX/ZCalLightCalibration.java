@@ -55,9 +55,9 @@ public class ZCalLightCalibration implements Serializable {
 
         if (recipeVersion >= 620) {
 
-            dos.writeInt(size);
+            dos.writeInt(lightCalVector.size());
 
-            for (int lcCSize = 0; lcCSize < size; lcCSize++) {
+            for (int lcCSize = 0; lcCSize < lightCalVector.size(); lcCSize++) {
 
                 ((LightCalComposite)lightCalVector.elementAt(lcCSize)).writeLCToStream(dos,
                                                                         recipeVersion); 
