@@ -69,7 +69,8 @@ public class LithoModel implements Serializable
         		   + "(LITHO_MODEL_ID, INSPECTION_AREA_ID, "
         		   + " LITHO_MODEL_NAME, VERSION, NUM_LITHO_KNOB )"
         		   + "VALUES(?, ?, ?, ?, ?)");
-
+        try
+        {
         int i =1;
         // This sequence value is the model row's key and is passed to every knob row as its
         // parent.
@@ -110,8 +111,12 @@ public class LithoModel implements Serializable
             if (prepStmtLithoModelKnob != null)
                 prepStmtLithoModelKnob.close();
         }
+        }
+        finally
+        {
         if (preparedStmtLithoModel != null)
             preparedStmtLithoModel.close();         
+        }
     } // addToDB
     
     //*******************************************************************************
