@@ -64,6 +64,9 @@ public class LithoModelCal implements Serializable
             		+ " CDP_NAME, NUM_LM_CAL_PTS )"
             		+ "VALUES(?, ?, ?, ?)");
 
+        PreparedStatement prepStmtLmCalPt = null;
+        try
+        {
         // insert litho model cal set into DB and link to inspection area
         int i = 1;
         // This key links every calibration point row to this row.
@@ -79,9 +82,6 @@ public class LithoModelCal implements Serializable
         if (commit)
             c.commit();
         
-        PreparedStatement prepStmtLmCalPt = null;
-        try
-        {
             // Loops to numLmCalPts, not the vector size; a larger count makes elementAt throw.
             for(int j = 0; j < numLmCalPts; j++)
             {
@@ -95,12 +95,17 @@ public class LithoModelCal implements Serializable
         }
         finally
         {
-            if (prepStmtLmCalPt != null)
-                prepStmtLmCalPt.close();
+            try
+            {
+                if (prepStmtLmCalPt != null)
+                    prepStmtLmCalPt.close();
+            }
+            finally
+            {
+                if (preparedStmtLithoModelCal != null)
+                    preparedStmtLithoModelCal.close();
+            }
         }
-        
-        if (preparedStmtLithoModelCal != null)
-            preparedStmtLithoModelCal.close();          
     } // addToDB
 
     //*******************************************************************************
