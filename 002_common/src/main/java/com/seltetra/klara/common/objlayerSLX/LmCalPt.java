@@ -87,7 +87,9 @@ public class LmCalPt implements Serializable {
 	 */
 	public PreparedStatement addToDB(Connection c, int lmCalID, int inspAreaID, boolean commit,
 			PreparedStatement prepStmtLmCalPt) throws Exception {
-		prepStmtLmCalPt = c
+		boolean created = prepStmtLmCalPt == null;
+		if (created)
+			prepStmtLmCalPt = c
 				.prepareStatement("INSERT INTO T_SLX_RCP_LM_CAL_POINT("
 						+ "LM_CAL_PT_ID," + " LITHO_MODEL_CAL_ID,"
 						+ " INSPECTION_AREA_ID," + " LM_CAL_POINT_X,"
@@ -97,7 +99,9 @@ public class LmCalPt implements Serializable {
 		// Parameters are bound in column order, so a reordered column list needs this order
 		// changed too.
 		int i = 1;
-		int lmCalPtId = KTUtil.getNextVal(c, "S_SLX_RCP_LM_CAL_POINT");
+		int lmCalPtId;
+		try {
+		lmCalPtId = KTUtil.getNextVal(c, "S_SLX_RCP_LM_CAL_POINT");
 		prepStmtLmCalPt.setInt(i++, lmCalPtId);
 		prepStmtLmCalPt.setInt(i++, lmCalID);
 		prepStmtLmCalPt.setInt(i++, inspAreaID);
@@ -110,6 +114,11 @@ public class LmCalPt implements Serializable {
 		prepStmtLmCalPt.executeUpdate();
 		if (commit)
 			c.commit();
+		} catch (Exception e) {
+			if (created)
+				prepStmtLmCalPt.close();
+			throw e;
+		}
 
 		PreparedStatement prepStmtLwTarget = null;
 		try {			
