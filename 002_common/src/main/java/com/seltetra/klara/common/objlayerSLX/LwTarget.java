@@ -43,13 +43,15 @@ implements Serializable {
 
     public PreparedStatement addToDB(Connection c, int lmCalPtID, int inspAreaID,
                                      boolean commit, PreparedStatement preparedStmtLwTarget) throws Exception {
-        // A new statement is prepared on every call. The one passed in is replaced, and the
-        // returned statement is the one that ran.
-        preparedStmtLwTarget = c.prepareStatement(
-                "INSERT INTO T_SLX_RCP_LW_TARGET(LW_TARGET_ID, LM_CAL_PT_ID, INSPECTION_AREA_ID, LW_TARGET_PT_X, "
-                +
-                "LW_TARGET_PT_Y, TARGET_WIDTH, TARGET_ORIENTATION, TARGET_TONE, TARGET_FEATURE )" +
-                "VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        // A statement is prepared only when none is passed in; otherwise the one passed in is
+        // reused, and the returned statement is the one that ran.
+        if (preparedStmtLwTarget == null) {
+            preparedStmtLwTarget = c.prepareStatement(
+                    "INSERT INTO T_SLX_RCP_LW_TARGET(LW_TARGET_ID, LM_CAL_PT_ID, INSPECTION_AREA_ID, LW_TARGET_PT_X, "
+                    +
+                    "LW_TARGET_PT_Y, TARGET_WIDTH, TARGET_ORIENTATION, TARGET_TONE, TARGET_FEATURE )" +
+                    "VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        }
 
         // Parameter indexes follow the INSERT column order. Adding a column means shifting every
         // later setter.
