@@ -25,8 +25,7 @@ public class PartialInspection implements Serializable {
   private int speedSample;
 
   /**
-   * Only the stream constructor sets this. With the no-arg constructor it stays 0, so
-   * writePartialInspection writes nothing.
+   * Only the stream constructor sets this. With the no-arg constructor it stays 0.
    */
   private int recipeVersion ;
 
@@ -64,8 +63,8 @@ public class PartialInspection implements Serializable {
   }
 
   public void writePartialInspection(DataOutputStream dos, int version) throws Exception {
-    // The gate uses the stored recipeVersion, not version. version only reaches SwathRange.
-    if (recipeVersion >= 780) {
+    // The gate uses version, which also reaches SwathRange.
+    if (version >= 780) {
       recipeVersion = recipeVersion;
 
       dos.writeInt(doPartialInspection);
