@@ -110,7 +110,7 @@ public class PixelList implements Serializable {
   public String toDBString(){
 	String temp = "";
 	for (int slPx=0; slPx<numPix; slPx++) {
-	 slPixArray[slPx].toDBString();
+	 temp += slPixArray[slPx].toDBString();
 	}
 	return temp;
   }
