@@ -288,7 +288,7 @@ public class PlateAlignment implements Serializable {
 
 
       try {
-        if ( recipeVersion <= 104 )
+        if ( recipeVersion < 110 )
           alignIndex = 3;
         else
         if ( recipeVersion >= 110 )
