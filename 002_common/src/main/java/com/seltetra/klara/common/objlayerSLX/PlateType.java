@@ -91,7 +91,7 @@ public class PlateType extends DiscreteValues implements Serializable
       }
       case PlateType.APSM:
       {                       
-        plateTypeString =        " APSM";
+        plateTypeString =        "APSM";
         break;
       }
       case PlateType.TRI_TONE:
