@@ -210,6 +210,7 @@ public class PreSwathCalibration implements Serializable {
 		int nextId = KTUtil
 				.getNextVal(sConn, "S_SLX_RCP_PSC_POINTS");
 
+		boolean created = (pc1 == null);
 		if (pc1 == null) {
 			pc1 = sConn
 					.prepareStatement("INSERT INTO T_SLX_RCP_PSC_POINTS"
@@ -217,17 +218,23 @@ public class PreSwathCalibration implements Serializable {
 							+ "VALUES(?, ?, ?, ?)");
 		}
 
-		int inx = 1;
+		try {
+			int inx = 1;
 
-		pc1.setInt(inx++, nextId);
-		pc1.setInt(inx++, preSwathPoints[i].getX());
-		pc1.setInt(inx++, preSwathPoints[i].getY());
-		pc1.setInt(inx++, newInspAreaId);
-		
-		
-		pc1.executeUpdate();
-		if (allowCommit) {
-			sConn.commit();
+			pc1.setInt(inx++, nextId);
+			pc1.setInt(inx++, preSwathPoints[i].getX());
+			pc1.setInt(inx++, preSwathPoints[i].getY());
+			pc1.setInt(inx++, newInspAreaId);
+
+			pc1.executeUpdate();
+			if (allowCommit) {
+				sConn.commit();
+			}
+		} catch (Exception e) {
+			if (created) {
+				closeQuietly(pc1);
+			}
+			throw e;
 		}
 		return pc1;
 	}
@@ -241,6 +248,7 @@ public class PreSwathCalibration implements Serializable {
 		int nextId = KTUtil
 				.getNextVal(sConn, "S_SLX_RCP_PSC_POINTS");
 
+		boolean created = (pc1 == null);
 		if (pc1 == null) {
 			pc1 = sConn
 					.prepareStatement("INSERT INTO T_SLX_RCP_PSC_POINTS"
@@ -248,18 +256,35 @@ public class PreSwathCalibration implements Serializable {
 							+ "VALUES(?, ?, ?, ?)");
 		}
 
-		int inx = 1;
+		try {
+			int inx = 1;
 
-		pc1.setInt(inx++, nextId);
-		pc1.setInt(inx++, ((PscPoint)pscPoints.elementAt(i)).getPscLocation().getX());
-		pc1.setInt(inx++, ((PscPoint)pscPoints.elementAt(i)).getPscLocation().getY());
-		pc1.setInt(inx++, newInspAreaId);
+			pc1.setInt(inx++, nextId);
+			pc1.setInt(inx++, ((PscPoint)pscPoints.elementAt(i)).getPscLocation().getX());
+			pc1.setInt(inx++, ((PscPoint)pscPoints.elementAt(i)).getPscLocation().getY());
+			pc1.setInt(inx++, newInspAreaId);
 
-		pc1.executeUpdate();
-		if (allowCommit) {
-			sConn.commit();
+			pc1.executeUpdate();
+			if (allowCommit) {
+				sConn.commit();
+			}
+		} catch (Exception e) {
+			if (created) {
+				closeQuietly(pc1);
+			}
+			throw e;
 		}
 		return pc1;
+	}
+
+	/**
+	 * Closes a statement this object prepared, keeping the original exception in place.
+	 */
+	private static void closeQuietly(PreparedStatement ps) {
+		try {
+			ps.close();
+		} catch (Exception ignored) {
+		}
 	}	
 
 	/**
