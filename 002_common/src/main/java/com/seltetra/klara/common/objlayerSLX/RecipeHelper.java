@@ -185,6 +185,10 @@ public class RecipeHelper
 			{
 				throw e;
 			}
+			finally
+			{
+				if ( stmt != null ) { stmt.close(); }
+			}
 		}
 		else
 		{
@@ -315,6 +319,7 @@ public class RecipeHelper
 			{
 				if ( resultSet != null ) { resultSet.close(); }
 				if ( statement != null ) { statement.close(); }
+				if ( stmt != null ) { stmt.close(); }
 			}
 		}
 	}
@@ -407,6 +412,7 @@ public class RecipeHelper
 		{
 			if ( resultSet != null ) { resultSet.close(); }
 			if ( statement != null ) { statement.close(); }
+			if ( stmt != null ) { stmt.close(); }
 		}
 
 		query = "INSERT INTO T_SLX_RECIPE" +
@@ -475,6 +481,10 @@ public class RecipeHelper
 		catch(Exception e)
 		{
 			throw e;
+		}
+		finally
+		{
+			if ( stmt != null ) { stmt.close(); }
 		}
 	}
 
