@@ -120,7 +120,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 	private int lprY0;
 	private int lprX1;
 	private int lprY1;
-	private int[] lprData;
+	private int[] lprData = new int[lprDataSize];
 	public static final int lprDataSize = 4;
 	private float lprX2;
 	private float lprY2;
@@ -149,10 +149,10 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 
 	private int passIdx;
 	private int locCorrected;
-	private Coordinate firstPassRawLoc;
-	private Coordinate secondPassRawLoc;
+	private Coordinate firstPassRawLoc = new Coordinate();
+	private Coordinate secondPassRawLoc = new Coordinate();
 
-	private Coordinate c2cRefPos;
+	private Coordinate c2cRefPos = new Coordinate();
 	private String attributes;
 	private int lpaDebugDataSize;
 	private int[] lpaDebugData;
@@ -781,7 +781,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 			this.imageFlags = 0;
 			this.imageVector.addElement(new Image(2)); // dummy for defimgtype
 		}
-		if (iRVersion > 100 && iRVersion < 240) {
+		if (iRVersion >= 100 && iRVersion < 240) {
 			this.referencePos.setX(0);
 			this.referencePos.setY(0);
 			int imageTypes = 0;
@@ -799,6 +799,9 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 			}
 			if (iRVersion >= 210) {
 				imageTypes = 31;
+			}
+			if (iRVersion >= 230) {
+				imageTypes = 62;
 			}
 			for (int img = 0; img < imageTypes; img++) {
 				this.imageVector.addElement(new Image(0));
@@ -1711,7 +1714,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 				System.out.println("SLXDefect Class - imageArrayIndex\" "
 						+ "threw a SLXException with a message: " + sLXE.getMessage());
 				sLXE.printStackTrace();
-				System.exit(1);
+				throw sLXE;
 			}
 			for (int img = 0; img < imageArrayIndex; img++) {
 
@@ -2071,12 +2074,13 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 	public void writeSLXDefectImagesToStream(DataOutputStream dos, int iRVer) throws Exception {
 		if (iRVer < 100) { // versions below 100
 			dos.writeInt(this.imageFlags);
-			for (int img = 0; img < this.imageVector.size(); img++) {
+			int imageArrayIndex = new BitSetInteger().findBitsSet(this.imageFlags);
+			for (int img = 0; img < imageArrayIndex; img++) {
 
 				((Image) this.imageVector.elementAt(img)).writeImageToStream(dos);
 			}
 		}
-		if (iRVer > 103 && iRVer < 240) {
+		if (iRVer >= 100 && iRVer < 240) {
 			for (int img = 0; img < this.imageVector.size(); img++) {
 
 				((Image) this.imageVector.elementAt(img)).writeImageToStream(dos);
@@ -2169,7 +2173,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 		Log.out(1, "Flags " + this.flags);
 		Log.out(1, "defectType " + this.defectType);
 
-		for (int defTy = 0; defTy < this.defectType; defTy++) {
+		for (int defTy = 0; defTy < this.defectTypesArray.length; defTy++) {
 			Log.out(1, "defectTypesArray" + this.defectTypesArray[defTy]);
 		}
 		Log.out(1, "Severity " + this.severity);
@@ -2595,7 +2599,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 				// statements on this connection need an explicit commit.
 				c.setAutoCommit(false); // the blob is written while the row is locked
 				String query = "SELECT IMAGE_DATA FROM T_SLX_IR_DEFECT WHERE DEFECT_ID ="
-						+ this.getId() + " FOR UPDATE";
+						+ this.getId() + " AND DEFECT_LIST_ID = " + defectListId + " FOR UPDATE";
 
 				stmt = c.prepareStatement(query);
 				rs = stmt.executeQuery();
@@ -2604,6 +2608,8 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 					blob = (BLOB) rs.getObject("IMAGE_DATA");
 				}
 
+				if (blob == null)
+					throw new Exception("No IMAGE_DATA row for defect " + this.getId());
 				OutputStream outputStream;
 				outputStream = blob.getBinaryOutputStream();
 
@@ -3053,9 +3059,9 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 			}
 			this.setImageVector(tempImageVector);
 		}
-		// Above 652 pairs swap descriptions in place. The swapped flag stops a pair from being
+		// From 652 pairs swap descriptions in place. The swapped flag stops a pair from being
 		// swapped back when the loop reaches the partner, and all flags are cleared afterwards.
-		if (irVersion > 652 && imageVector.size() > 0) {
+		if (irVersion >= 652 && imageVector.size() > 0) {
 			for (int k = 0; k < imageVector.size(); k++) {
 				imageType = imageTypes.getVal(((Image) imageVector.elementAt(k)).getName());
 				int swapImageType = imageTypes.swapDefectImages(imageType);
