@@ -204,7 +204,7 @@ public class SenseRegion implements Serializable {
     
     /**
      * Arrays are sized from the header's NUM_REGIONS. Extra rows are ignored, and missing rows
-     * leave null slots. FROM_IA is not read back, so fromIA keeps whatever it held before.
+     * leave null slots and a fromIA of 0.
      */
     private void initializeFromResultSet(Connection c, int recipeVersion, int numRegs, int iAId) throws Exception {
         Statement statement = null;
@@ -216,6 +216,7 @@ public class SenseRegion implements Serializable {
             ResultSet resultSet = statement.executeQuery(queryString);
                 
             regionType = new int[numRegs];
+            fromIA = new int[numRegs];
             regionOrigin = new Coordinate[numRegs];
             regionCount = new Coordinate[numRegs];
             regionSize = new Coordinate[numRegs];
@@ -236,6 +237,7 @@ public class SenseRegion implements Serializable {
                     regionPitch[sensReg] = new Coordinate();
                     regionPitch[sensReg].setX(resultSet.getInt("REGION_PITCH_X"));
                     regionPitch[sensReg].setY(resultSet.getInt("REGION_PITCH_Y"));
+                    fromIA[sensReg] = resultSet.getInt("FROM_IA");
                 
                     // Each type 0 region loads its Sensitivity by the inspection area id.
                     if( regionType[sensReg] == 0 ) {
