@@ -699,6 +699,8 @@ public  class Sensitivity implements Serializable
 				int senseMode = resultSet.getInt("SENSITIVITY_MODE"); 
 				pixelSize.setX(resultSet.getInt("X_COORDINATE"));
 				pixelSize.setY(resultSet.getInt("Y_COORDINATE"));
+				originalPixelSize.setX(pixelSize.getX());
+				originalPixelSize.setY(pixelSize.getY());
 				concatRadius = resultSet.getInt("CONCAT_RADIUS");
 				booleanOptions = resultSet.getInt("BOOLEAN_OPTIONS");
 
@@ -970,7 +972,11 @@ public  class Sensitivity implements Serializable
       }  //End - loop
     }  //End - if recipe version FK
 
-    if(recipeVersion >=211){
+    if ( printFilterT != null && ( ( (recipeVersion >= 328) && (recipeVersion < 600))  || (recipeVersion >= 651) ) ) {
+      printFilterT.printPrintFilter(recipeVersion);
+      printFilterR.printPrintFilter(recipeVersion);
+    }
+    else if(recipeVersion >=211){
       printFilter.printPrintFilter(recipeVersion);
     }
   }
@@ -1097,6 +1103,9 @@ if(viewName.indexOf("Ti") != -1|| viewName.indexOf("Ri") != -1|| viewName.indexO
    * @return the enhanced view name
    */
   public String getEnhancedView(int rcpVersion) {
+    if (viewName == null) {
+      return "NotAnEnhancedView";
+    }
     if (viewName.indexOf("Ti") != -1|| viewName.indexOf("Ri") != -1|| viewName.indexOf("_T_e") != -1 || viewName.indexOf("_R_e") != -1
        || viewName.indexOf("TSi") != -1|| viewName.indexOf("RSi") != -1|| viewName.indexOf("_S_e") != -1 || viewName.indexOf("Si") != -1 
        || viewName.indexOf("_RTe") != -1|| viewName.indexOf("RTi") != -1) {
