@@ -35,8 +35,8 @@ public class UpaDetector extends DiscreteValues implements Serializable {
         + " UPA_DC_4X4 " + UPA_DC_4X4
         + " UPA_LDC_PIN_HOLE " + UPA_LDC_PIN_HOLE
         + " UPA_LDC_PIN_DOT " + UPA_LDC_PIN_DOT
-        + " UPA_PSM  5"
-        + " HURRICANE_UPA_DETECTORS" + UPA_DETECTORS);
+        + " UPA_DC_PSM " + UPA_DC_PSM
+        + " HURRICANE_UPA_DETECTORS " + HURRICANE_UPA_DETECTORS);
 
     public UpaDetector() {
         super(discreteValues);
