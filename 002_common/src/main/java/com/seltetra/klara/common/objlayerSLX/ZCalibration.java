@@ -308,7 +308,7 @@ public class ZCalibration
         	if( recipeVersion >= 658 ) {
         		dos.writeInt(igramSize);
         	}
-        	for( int i = 0; i < igramSize; i++ ) {
+        	for( int i = 0; recipeVersion >= 658 && i < igramSize; i++ ) {
         		String tempIgramName = igramName[i];
 	            if (tempIgramName == null) {
 		            dos.writeInt(0);
