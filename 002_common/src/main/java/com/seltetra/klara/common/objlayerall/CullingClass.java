@@ -326,12 +326,12 @@ public class CullingClass extends UserPreference implements Serializable {
                 DefectClass.getDefectClassId(className);
             }
         }
-        // Raw values are compared, so the -1 unset marker takes part. A set minimum with an unset
-        // maximum is rejected.
-        if (getMinDefectArea() > getMaxDefectArea()) {
+        // A maximum holding the -1 unset marker is not compared, so a set minimum alone is
+        // accepted.
+        if (getMaxDefectArea() != -1 && getMinDefectArea() > getMaxDefectArea()) {
             throw new Exception("Min Defect Area has to be less than or equal to Max Defect Area");
         }
-        if (getMinDefectSize() > getMaxDefectSize()) {
+        if (getMaxDefectSize() != -1 && getMinDefectSize() > getMaxDefectSize()) {
             throw new Exception("Min Defect Size has to be less than or equal to Max Defect Size");
         }
 
@@ -353,7 +353,7 @@ public class CullingClass extends UserPreference implements Serializable {
         if (displayUnit == 2) {
             return diameter;
         } else {
-            return KTUtil.fromMmToIn(diameter);
+            return KTUtil.fromInToNM(diameter) / 1E06; // 1 mm = 10^6 nm
         }
 
     }
