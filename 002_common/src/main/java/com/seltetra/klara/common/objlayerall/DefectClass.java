@@ -130,6 +130,9 @@ public class DefectClass {
                 try {
                     id = DefectType.addNewSLXUserClassID(defectClassName);
                 } catch (Exception exp) {
+                    if (exp instanceof InvalidDefectClassException)
+                        throw (InvalidDefectClassException) exp;
+                    throw new RuntimeException(exp);
                 }
             }
         }
