@@ -71,6 +71,14 @@ public class EnumElement implements Serializable,Comparable{
         return equalsFlag;
     }
     
+    /**
+     * equals may match on the name or on the value, so only a constant hash stays consistent with it.
+     */
+    public int hashCode()
+    {
+        return 0;
+    }
+    
     public String toString()
     {
         // Returns null for an element built from a value only.
