@@ -106,4 +106,8 @@ public class FMID implements Serializable,Comparable {
         }
     }
 
+    public int hashCode() {
+        return fmId;
+    }
+
 }
