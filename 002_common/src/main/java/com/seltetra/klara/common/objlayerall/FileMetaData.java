@@ -471,6 +471,9 @@ public class FileMetaData implements Serializable, Comparable {
 	 * Records are equal whenever their fmId values match, which agrees with hashCode.
 	 */
 	public boolean equals(Object obj) {
+		if (!(obj instanceof FileMetaData)) {
+			return false;
+		}
 		return this.fmId == ((FileMetaData)obj).getFmId();
 	}
 	
