@@ -144,7 +144,10 @@ public class JobDescription implements Serializable, Comparable {
      * A null date formats as the empty string, not "null".
      */
     public static String formatDate(Date dt) {
-        return (dt != null) ? (dateTimeFormat.format(dt)) : ("");
+        if (dt == null) return "";
+        synchronized (dateTimeFormat) {
+            return dateTimeFormat.format(dt);
+        }
     }
 
     private String getValue(String param) {
