@@ -39,7 +39,7 @@ public void setChangedDateTime(Date date) {
 	// A null date keeps the previous text. Otherwise only the "EEE, MMM d, yyyy" text is kept, so
 	// the time of day is dropped.
 	if(date != null)
-		changed_date_time = formatter.format(date);
+		synchronized (formatter) { changed_date_time = formatter.format(date); }
 }
 
 public String getChangedDateTime() {
