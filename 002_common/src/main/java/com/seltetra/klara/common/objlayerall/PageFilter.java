@@ -32,10 +32,10 @@ public class PageFilter implements Serializable {
      * @param               size
      */
     public PageFilter(int startElement, int size) {
-        // This constructor leaves selectedPageSize at PS_500 whatever size is passed, so
-        // canReadFurther still stops at 500.
+        // The selected page size follows the given size, so canReadFurther stops at that size.
         this.setStartElement(startElement);
         this.setSize(size);
+        this.setSelectedPageSize(new PageSize(size, String.valueOf(size)));
     }
     
     /**
