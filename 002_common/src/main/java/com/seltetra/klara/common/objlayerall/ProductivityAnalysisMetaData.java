@@ -539,21 +539,28 @@ public class ProductivityAnalysisMetaData implements Serializable, Comparable {
 	 * Values are joined with commas in the exact order of getReportHeader's 44 columns. setupEnd
 	 * and setupDuration come after the image calibration fields, not after setupStart. logDate,
 	 * swathDuration and sampleSpeedMode are not written. A null field prints as "null", and a
-	 * value containing a comma adds an extra column because nothing is quoted.
+	 * name or error text containing a comma is wrapped in double quotes.
 	 */
 	public String toString()
 	{
-		String output = jobId   	+","+ jobStatus 	+","+ jobStatusTime +","+ plateName	+","+ inspectionName	+","+ plateTypeName +","+     
-						systemName  +","+ inspectionType+","+ pixelSize	 	+","+ loadStart		+","+ loadEnd		+","+ loadDuration	+","+                    
+		String output = jobId   	+","+ jobStatus 	+","+ jobStatusTime +","+ quote(plateName)	+","+ quote(inspectionName)	+","+ quote(plateTypeName) +","+     
+						quote(systemName)  +","+ inspectionType+","+ pixelSize	 	+","+ loadStart		+","+ loadEnd		+","+ loadDuration	+","+                    
 						setupStart  +","+ alignmentStart+","+ alignmentEnd 	+","+ alignmentDuration +
 						","+ lightCalStart 	+","+ lightCalEnd	    +","+ lightCalDuration 	+","+ zCalStart 	+","+ zCalEnd 	+","+ zCalDuration 	+","+ 
 						imageCalStart 	+","+ imageCalEnd +","+ imageCalDuration +","+ setupEnd +","+ setupDuration+","+  
                         inspectionStart +","+ inspectionEnd+","+inspectionDuration+","+ swathStart+","+ swathEnd 	+","+ concurrentReviewDuration 	+","+
                         postInspectionReviewStart +","+ postInspectionReviewEnd	+","+postInspectionReviewDuration + ","+
-                        unloadStart 	+"," +unloadEnd 	+","+ unloadDuration+","+ errorOrFailureEvent +","+ 
-                        errorSeverity	+","+ errorTagLine 	+","+ errorDescription +","+reboot;
+                        unloadStart 	+"," +unloadEnd 	+","+ unloadDuration+","+ quote(errorOrFailureEvent) +","+ 
+                        errorSeverity	+","+ quote(errorTagLine) 	+","+ quote(errorDescription) +","+reboot;
 		return output;
 	
+	}
+
+	private static String quote(String value) {
+		if (value == null || value.indexOf(',') < 0) {
+			return String.valueOf(value);
+		}
+		return "\"" + value.replace("\"", "\"\"") + "\"";
 	}
 
 	/**
