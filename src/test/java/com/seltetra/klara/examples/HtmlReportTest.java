@@ -41,6 +41,9 @@ public class HtmlReportTest {
 		// defect areas 1, 2 and 1 um2
 		assertContains(html, "<td align=right><font size=2>0.5</font></td>\n<td align=center><font size=2>&lt; AREA &lt;=</font></td>\n<td align=right><font size=2>1.0</font></td>\n<td align=right><font size=2>2</font></td>");
 		assertContains(html, "<td align=right><font size=2>1.5</font></td>\n<td align=center><font size=2>&lt; AREA &lt;=</font></td>\n<td align=right><font size=2>2.0</font></td>\n<td align=right><font size=2>1</font></td>");
+		// no display unit is set, so the densities are per square inch, as in the text summary
+		assertContains(html, "<td align=right valign=center>Defect Density(Defects/sq. in)</td>");
+		assertContains(html, "<td align=right valign=center>Defective Die Density(Die/sq. in)</td>");
 		assertContains(html, "<td><font size=4><b>Process Control Report</b></font></td>");
 		assertContains(html, "<td><font size=2><b>FM ID:</b></font></td>\n<td><font size=2>12</font></td>\n<td><font size=2><b>Machine Type:</b></font></td>\n<td><font size=2>2XX</font></td>");
 		assertContains(html, "<td><font size=2><b>Revision Name:</b></font></td>\n<td><font size=2>3</font></td>\n</tr>");

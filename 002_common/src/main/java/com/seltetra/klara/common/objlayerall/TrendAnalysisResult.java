@@ -440,10 +440,9 @@ public class TrendAnalysisResult
         td = new HTMLtd(tr);
         td.setValign("center");
         td.setAlign("right");
-        // The HTML labels always name square centimetres; the display unit is not checked here,
-        // unlike in the text summary.
+        // The HTML labels follow the display unit, as in the text summary.
         text = new HTMLtext(td, "Defect Density" +
-                                "(Defects/sq. cm)");
+                                (getDisplayUnit() == 2 ? "(Defects/sq. cm)" : "(Defects/sq. in)"));
         str = format3f.format(getAvgDefectDensity());
         td = new HTMLtd(tr);
         td.setValign("center");
@@ -460,7 +459,7 @@ public class TrendAnalysisResult
         td.setValign("center");
         td.setAlign("right");
         text = new HTMLtext(td, "Defective Die Density" +
-                                "(Die/sq. cm)");
+                                (getDisplayUnit() == 2 ? "(Die/sq. cm)" : "(Die/sq. in)"));
         str = format3f.format(getAvgDefectiveDieDensity());
         td = new HTMLtd(tr);
         td.setValign("center");
