@@ -34,11 +34,12 @@ public abstract class UserPreference implements Serializable {
 	    throw new Exception("Name not entered");
 	}
 	Connection c = null;
+	PreparedStatement statement = null;
 	try {
 	    // The lookup uses its own pooled connection, not one passed in by the caller, so it runs
 	    // outside any transaction the caller holds.
 	    c = ConnectionPool.getInstance().getConnection();
-	    PreparedStatement statement = c.prepareStatement("SELECT * FROM "+getTableName()+" WHERE NAME=?");
+	    statement = c.prepareStatement("SELECT * FROM "+getTableName()+" WHERE NAME=?");
 	    statement.setString(1, getName());
 	    ResultSet resultSet = statement.executeQuery();
 	    // Any row with the same name fails the check, including this object's own row, so an
@@ -51,7 +52,13 @@ public abstract class UserPreference implements Serializable {
 	}
 	finally {
 	    // The connection goes back to the pool even when the duplicate-name exception is thrown.
-	    ConnectionPool.getInstance().returnConnection(c);
+	    try {
+		if (statement != null)
+		    statement.close();
+	    }
+	    finally {
+		ConnectionPool.getInstance().returnConnection(c);
+	    }
 	}
     }
 
