@@ -85,5 +85,9 @@ public class ConfiguredDriveDetails implements Serializable {
             isEqual = this.drivePath.equals(((ConfiguredDriveDetails)obj).drivePath);
         return isEqual;
     }
+
+    public int hashCode(){
+        return drivePath == null ? 0 : drivePath.hashCode();
+    }
     
 }

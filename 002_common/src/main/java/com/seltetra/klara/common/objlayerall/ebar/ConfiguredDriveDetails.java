@@ -118,6 +118,10 @@ public class ConfiguredDriveDetails implements Serializable, Comparable{
         return isEqual;
 	}
 
+	public int hashCode(){
+		return drivePath == null ? 0 : drivePath.hashCode();
+	}
+
 	//0 when the display names are equal, -1 otherwise
 	public int compareTo(Object other) {
 		int compareResult = -1;
