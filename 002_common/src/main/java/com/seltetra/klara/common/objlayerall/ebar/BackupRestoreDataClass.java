@@ -149,6 +149,10 @@ public class BackupRestoreDataClass implements Serializable {
 		return isEquals;
 	}
 
+	public int hashCode() {
+		return fmId;
+	}
+
 	public int getFmId() {
 		return fmId;
 	}
