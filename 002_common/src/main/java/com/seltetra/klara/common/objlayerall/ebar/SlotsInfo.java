@@ -22,12 +22,12 @@ public class SlotsInfo extends java.lang.Object implements Serializable
     public static final String NO_LABEL_STR                = "No Label";
     
     /**
-     * Counts non-empty barcodes put into the drive or a storage slot. The cleaner is never
-     * counted, and nothing here ever lowers it.
+     * Counts non-empty barcodes held in the drive or a storage slot. The cleaner is never
+     * counted, and replacing a filled position lowers it before the new barcode is counted.
      */
     int count = 0;
     /**
-     * Set by the first non-empty put into the drive, so getOccupiedSlotsCount(false) can subtract
+     * Set while the drive holds a non-empty barcode, so getOccupiedSlotsCount(false) can subtract
      * the drive from count.
      */
     boolean isAvailableInDrive = false;
@@ -56,10 +56,17 @@ public class SlotsInfo extends java.lang.Object implements Serializable
      */
     public void put(int slotNumber, String barcode)
     {
+        if ((!barcodes[slotNumber].equals("")) && (slotNumber != CLEANER_SLOT))
+        {
+            count--;
+            if (slotNumber == DRIVE_SLOT)
+            {
+                isAvailableInDrive = false;
+            } // End if(...)
+        } // End if(...)
         barcodes[slotNumber] = barcode;
         
-        // Each non-empty put adds one, so putting a barcode into the same slot twice counts it
-        // twice.
+        // Each non-empty put adds one; the barcode it replaces was already taken off above.
         if (    (!barcode.equals(""))
                 &&
                 (slotNumber != DRIVE_SLOT)
