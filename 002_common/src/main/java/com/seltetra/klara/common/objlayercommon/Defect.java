@@ -397,12 +397,12 @@ public abstract class Defect implements Serializable {
 
       if (displayUnit == 2) {
          td = new HTMLtd(tr);
-         text = new HTMLtext(td,"IA X(um)");
+         text = new HTMLtext(td,"IA X(mm)");
          text.setFontBold();
          text.setFontSize(DEFECT_HEADING_SIZE);
 
          td = new HTMLtd(tr);
-         text = new HTMLtext(td,"IA Y(um)");
+         text = new HTMLtext(td,"IA Y(mm)");
          text.setFontBold();
          text.setFontSize(DEFECT_HEADING_SIZE);
 
