@@ -240,9 +240,14 @@ public abstract class InspectionReport  implements Serializable {
     KT9XException k9e = null;
     KT9XException k9e2 = null;
 
-    // The IR ID comes from the existing row for this FM ID. getIRIDFromFMID throws when no row or
-    // more than one row matches.
-    setId(InspectionReport.getIRIDFromFMID(c, "" + fmId));
+    // The IR ID comes from the existing row for this FM ID. getIRIDFromFMID throws when more than
+    // one row matches; when no row matches the ID is left 0 so a new one is taken below.
+    try {
+      setId(InspectionReport.getIRIDFromFMID(c, "" + fmId));
+    } catch (Exception e) {
+      if (!("FM_ID " + fmId + " not found").equals(e.getMessage())) throw e;
+      setId(0);
+    }
 
     if (id == 0) {
       id = KTUtil.getNextVal(c, "S_INSP_RPT_KLARA");
@@ -363,7 +368,7 @@ public abstract class InspectionReport  implements Serializable {
   public void addSLXToDB(Connection c, boolean commit) throws Exception {
     java.sql.ResultSet resultSet = null;
     Statement statement = null;
-    java.sql.PreparedStatement stmt;
+    java.sql.PreparedStatement stmt = null;
     int result;
 
     // IR_ID is taken from the sequence inside the INSERT, so any id already on this object is
@@ -425,6 +430,8 @@ public abstract class InspectionReport  implements Serializable {
         resultSet.close ();
       if (statement != null)
         statement.close ();
+      if (stmt != null)
+        stmt.close ();
     }
   }
   
@@ -927,10 +934,10 @@ public abstract class InspectionReport  implements Serializable {
     query = "select PP_ID from T_INSPECTION_REPORT_KLARA where FM_ID = " +
       fmid;
     
-     // Unlike getIRIDFromFMID, this filters on SLX exactly. A non-SLX lookup therefore also
-     // matches FIVE_XX, WAFER and SIX_XX rows.
+     // Like getIRIDFromFMID, an SLX lookup matches codes >= SLX. Unlike it, a non-SLX lookup
+     // excludes only SLX and therefore also matches FIVE_XX, WAFER and SIX_XX rows.
      if (isSLX) {  // if this is a SLX then make sure only SLXs are returned.
-      query = query + " AND MACHINE_TYPE = " + SLX;
+      query = query + " AND MACHINE_TYPE >= " + SLX;
     } else {   // if this is not a SLX then make sure only SLXs are NOT returned.
       query = query + " AND MACHINE_TYPE != " + SLX;
     } 
