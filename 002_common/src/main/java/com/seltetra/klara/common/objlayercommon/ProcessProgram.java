@@ -203,6 +203,7 @@ public abstract class ProcessProgram implements Serializable {
 
             try {
                 PreparedStatement stmt = c.prepareStatement(query);
+                statement = stmt;
                 // The short fields machineType and systemType widen to the int overload. So -1 in
                 // id, fmId, programRevision or either short is stored as NULL, while 0 is stored
                 // as 0.
