@@ -1,6 +1,7 @@
 package com.seltetra.klara.common.recipemanagement;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One defect-type sensitivity entry. All values are held as strings, including the min and max
@@ -32,6 +33,11 @@ public class SensitivityDefectData implements Serializable {
 			}
 		}
 		return status;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(defectDataType, defectTypeName, defectTypeOriginalValue, minValue, maxValue);
 	}
 
 	public String getDefectTypeName() {
