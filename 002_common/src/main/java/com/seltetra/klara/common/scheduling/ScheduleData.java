@@ -112,6 +112,10 @@ public class ScheduleData implements Serializable, Cloneable {
 		return this.scheduleProfileName.equals(scheduleData.getScheduleProfileName());
 	}
 
+	public int hashCode() {
+		return (scheduleProfileName == null) ? 0 : scheduleProfileName.hashCode();
+	}
+
 	/**
 	 * Copies the nested schedules with their own clone, so edits to the copy's schedules never
 	 * reach the original. A null nested object throws NullPointerException here.
