@@ -96,10 +96,10 @@ public class RBACContext implements Serializable{
         Integer Operations = (Integer)allowedOperationsPerModule.get(new Integer(modueId));
         if(Operations!=null){
         int accessibleOperations = Operations.intValue();
-        // Any overlap of bits counts as allowed; this is not the all-bits test in the example
-        // above. For allowed 5 (0101) and requested 6 (0110), 5 & 6 = 4, which is non-zero, so the
-        // result is true even though bit 2 is not granted. Passing 0 always yields false.
-        if((accessibleOperations & operations)!=0){
+        // Every requested bit must be allowed, as in the all-bits test in the example above.
+        // For allowed 5 (0101) and requested 6 (0110), 5 & 6 = 4, which is not 6, so the
+        // result is false because bit 2 is not granted. Passing 0 always yields false.
+        if(operations!=0 && (accessibleOperations & operations)==operations){
             res=true;
         }
         }
