@@ -193,13 +193,13 @@ public class RBACModuleInfo
     /**
      * The module must be registered, otherwise get returns null and toArray throws
      * NullPointerException. A module with no operations, such as RESIDUE_ANALYSIS_MODULE or
-     * MERGE_IR_23xx_MODULE, yields a one-element array holding null. This happens because toArray
-     * fills the given length-1 array and nulls the slot after the last element.
+     * MERGE_IR_23xx_MODULE, yields an empty array. This happens because toArray allocates a new
+     * array of the right size when the given array is too small.
      */
     public RBACOperation[] getOperationsOf(RBACModule module)
 	{
 		Vector operations = (Vector)moduleOperations.get(module);
-		RBACOperation[] ro = new RBACOperation[1];
+		RBACOperation[] ro = new RBACOperation[0];
 
 		return (RBACOperation[])(RBACOperation[])operations.toArray(ro);
 	}
