@@ -35,6 +35,13 @@ public class RBACOperation
 	}
 
 
+    @Override
+    public int hashCode()
+	{
+		return 31 * moduleId + operationId;
+	}
+
+
 
     public int getModuleId()
 	{
