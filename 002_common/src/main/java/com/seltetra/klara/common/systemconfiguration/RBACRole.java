@@ -105,6 +105,13 @@ public class RBACRole
 	}
 
 
+    @Override
+    public int hashCode()
+	{
+		return roleId;
+	}
+
+
     /**
      * The name is compared ignoring case, and the system-defined flag is not compared. A null
      * argument or a null name throws inside the try, and the result is false.
