@@ -64,7 +64,7 @@ public class File23xxMetaData extends FileMetaData {
 	public String toString() {
 		return MessageFormat.format(format, new Object[]{new Integer(machineType), setName == null ? "_e_" : setName, levelName == null ? "_e_" : levelName,
 					programName == null ? "_e_" : programName, getExtensionName() == null ? "_e_" : getExtensionName(), programRevision == 0 ? "_e_" : programRevision	+ "",
-					getInspectionTimeStamp() == null ? "_e_" : dateFormat.format(getInspectionTimeStamp()), fmId == 0 ? "_e_" : fmId + ""});
+					getInspectionTimeStamp() == null ? "_e_" : ((SimpleDateFormat) dateFormat.clone()).format(getInspectionTimeStamp()), fmId == 0 ? "_e_" : fmId + ""});
 	 
 	}
 

@@ -64,7 +64,7 @@ public class IR23xxMetaData extends FileMetaData {
 								programName == null ? "_e_" : programName, 
 								getExtensionName() == null ? "_e_" : getExtensionName(),
 								programRevision == 0 ? "_e_" : programRevision + "",
-								getInsertedDateTime() == null ? "_e_" : dateFormat.format(getInsertedDateTime()),
+								getInsertedDateTime() == null ? "_e_" : ((SimpleDateFormat) dateFormat.clone()).format(getInsertedDateTime()),
 								fmId == 0 ? "_e_" : fmId + ""});
 		 
 	}
