@@ -96,18 +96,21 @@ public abstract class ClientInterface {
 	protected void sendFile(File f, int messageId) throws Exception {
 		long length = f.length();
 		FileInputStream fis = new FileInputStream(f);
-		while (length > 0) {
-			int chunkLen = (int) Math.min(length, 65536);
-			byte data[] = new byte[chunkLen];
-			fis.read(data, 0, chunkLen);
-			out.writeInt(messageId);
-			out.writeInt(chunkLen - 4);
-			out.writeInt(chunkLen);
-			out.write(data, 0, chunkLen);
-			out.flush();
-			length = length - chunkLen;
+		try {
+			while (length > 0) {
+				int chunkLen = (int) Math.min(length, 65536);
+				byte data[] = new byte[chunkLen];
+				fis.read(data, 0, chunkLen);
+				out.writeInt(messageId);
+				out.writeInt(chunkLen - 4);
+				out.writeInt(chunkLen);
+				out.write(data, 0, chunkLen);
+				out.flush();
+				length = length - chunkLen;
+			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
 	}
 
 	public abstract void preProcess(String[] args) throws Exception;
