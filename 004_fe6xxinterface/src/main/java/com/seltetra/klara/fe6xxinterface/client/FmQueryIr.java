@@ -292,7 +292,7 @@ public class FmQueryIr extends ClientInterface {
 	 */
 	@Override
 	public void validateParams(String[] args) throws Exception {
-		if (args.length < 4) {
+		if (args.length < 5) {
 			usage();
 			throw new IllegalArgumentException(
 					"There are no enough arguments.");
