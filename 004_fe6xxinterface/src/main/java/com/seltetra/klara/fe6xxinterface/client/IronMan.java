@@ -137,6 +137,7 @@ public class IronMan {
 		
 		File f = new File(IRONMAN_CONFIG_FILE);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+		try {
 		
 		String line="";
 		
@@ -215,6 +216,9 @@ public class IronMan {
 				
 				commandList.addElement(command);
 			}
+		}
+		} finally {
+			reader.close();
 		}
 		
 	}
