@@ -57,8 +57,9 @@ public class Trp6xxClient implements FeClientAPI {
 		String hostName = null;
 		String confFileName = "/dps/conf/teraprep.9x.configuration";
 
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(confFileName));
+			reader = new BufferedReader(new FileReader(confFileName));
 			String buf = null;
 			while( (buf = reader.readLine()) != null) {
 				buf = buf.trim();
@@ -76,6 +77,14 @@ public class Trp6xxClient implements FeClientAPI {
 			reader.close();
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch(IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return hostName;
