@@ -48,6 +48,7 @@ public class FeFileDataReader {
 		long readLength = 0;
 		logger.debug("File Length:" + fileLength);
 		PayLoadRequest request = new PayLoadRequest();
+		try {
 		do {
 			request.setMessageId(feIn.readInt());
 			request.setDataLength(feIn.readInt());
@@ -70,8 +71,9 @@ public class FeFileDataReader {
 			fOut.write(arr, 0, request.getDataBytesLength());
 
 		} while (readLength < fileLength);
-
-		fOut.close();
+		} finally {
+			fOut.close();
+		}
 		logger
 				.debug("Total read length:" + readLength + " File length:"
 						+ fileLength + " Available length:"
