@@ -77,11 +77,17 @@ public class DeleteRecipeFile
                   .getInputStream()));
          // The output field holds each line while reading and is then replaced by the whole reply,
          // so getStatus sees the full body.
-         while ((output = in.readLine()) != null)
+         try
          {
-            buf.append(output);
+            while ((output = in.readLine()) != null)
+            {
+               buf.append(output);
+            }
          }
-         in.close();
+         finally
+         {
+            in.close();
+         }
          output = buf.toString();
          logger.info("OutPut:" + output);
 
