@@ -4,8 +4,10 @@ import com.seltetra.klara.fe6xxinterface.common.util.RestoreFile.StreamReader;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 import org.apache.log4j.Logger;
 
@@ -32,20 +34,27 @@ public class DownconversionUtil {
 	}
 	
 	/**
-	 * Arguments go as flag/value pairs arg0..arg7 and are appended unencoded, so values holding
-	 * '&', '=' or spaces change the query.
+	 * Arguments go as flag/value pairs arg0..arg7; path values are URL-encoded.
 	 */
 	private String formQueryString(int version){
 	    StringBuilder sb = new StringBuilder();
 	    sb.append("arg0=-bin");
-	    sb.append("&arg1="+this.execBin);
+	    sb.append("&arg1="+encodeValue(this.execBin));
 	    sb.append("&arg2=-source");
-	    sb.append("&arg3="+this.inputFile);
+	    sb.append("&arg3="+encodeValue(this.inputFile));
 	    sb.append("&arg4=-dest");
-	    sb.append("&arg5="+this.ouputFile);
+	    sb.append("&arg5="+encodeValue(this.ouputFile));
 	    sb.append("&arg6=-version");
 	    sb.append("&arg7="+version);
 	    return sb.toString();
+	}
+	
+	private static String encodeValue(String value) {
+	    try {
+	        return URLEncoder.encode(value, "UTF-8");
+	    } catch (UnsupportedEncodingException e) {
+	        throw new IllegalStateException(e);
+	    }
 	}
 	
 	
@@ -86,6 +95,7 @@ public class DownconversionUtil {
 			
 		} catch (Exception e) {
 			logger.error("Error in downconverting the file"+this.inputFile+"To Version "+ version+e, e);
+			result = false;
 		}
 
     return result;
@@ -111,10 +121,13 @@ public class DownconversionUtil {
             con.setDoInput(true);
             con.setDoOutput(true);
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            try {
             while ((output = in.readLine()) != null) {
             buf.append(output);
     		}
+            } finally {
             in.close();
+            }
             output = buf.toString();
             logger.debug("OutPut:"+output);
             
@@ -134,6 +147,7 @@ public class DownconversionUtil {
             
         }catch (Exception e){
             // Any exception, including a parse failure, reports false.
+            logger.error("Error in downconverting the file "+this.inputFile+" through the remote host to Version "+version, e);
             result = false;
         }
         
