@@ -4,8 +4,10 @@ import com.seltetra.klara.fe6xxinterface.common.util.RestoreFile.StreamReader;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 import org.apache.log4j.Logger;
 
@@ -35,18 +37,26 @@ public class RecipeExtractorUtil {
 	}
 
 	/**
-	 * Flag/value pairs arg0..arg5, appended without URL encoding. The recipe name is the
+	 * Flag/value pairs arg0..arg5, with URL-encoded values. The recipe name is the
 	 * destination.
 	 */
 	private String formQueryString(String recipeName) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("arg0=-bin");
-		sb.append("&arg1=" + this.execBin);
+		sb.append("&arg1=" + encode(this.execBin));
 		sb.append("&arg2=-source");
-		sb.append("&arg3=" + this.inputFile);
+		sb.append("&arg3=" + encode(this.inputFile));
 		sb.append("&arg4=-dest");
-		sb.append("&arg5=" + recipeName);
+		sb.append("&arg5=" + encode(recipeName));
 		return sb.toString();
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public boolean extractRecipeFromRemoteHost(String recipeName) {
@@ -66,10 +76,13 @@ public class RecipeExtractorUtil {
 			con.setDoOutput(true);
 			BufferedReader in = new BufferedReader(
 				new InputStreamReader(con.getInputStream()));
-			while ((output = in.readLine()) != null) {
-				buf.append(output);
+			try {
+				while ((output = in.readLine()) != null) {
+					buf.append(output);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			output = buf.toString();
 			logger.debug("OutPut:" + output);
 
@@ -131,12 +144,13 @@ public class RecipeExtractorUtil {
 				// The created file is moved into the work directory with the RDB_ prefix.
 				Process mvProc = Runtime.getRuntime().exec(mvCmd);
 				int exitVal = mvProc.waitFor();
-				// extractedRecipeFile is set only when the move succeeds. The method still returns
-				// true if the move fails.
+				// extractedRecipeFile is set only when the move succeeds. The method returns
+				// false if the move fails.
 				if (exitVal == 0) {
 					extractedRecipeFile =
 						WORK_DIR + "/" + FILE_APPENDER + createdrecipeFile.getName();
 				} else {
+					result = false;
 					logger.debug("Error in moving the file to work Directory");
 				}
 				logger.debug("Recipe File created at: " + createdrecipeFile.getAbsolutePath());
@@ -148,6 +162,7 @@ public class RecipeExtractorUtil {
 			logger.debug("Recipe Extraction  completed successfully");
 
 		} catch (Exception e) {
+			result = false;
 			logger.error("Error in Recipe Extraction" + e, e);
 		}
 
