@@ -207,36 +207,7 @@ public class PreSwathCalibration implements Serializable {
 	private PreparedStatement addToDBPSCPoints(Connection sConn,
 			boolean allowCommit, int i, int newInspAreaId, PreparedStatement pc1)
 			throws Exception {
-		int nextId = KTUtil
-				.getNextVal(sConn, "S_SLX_RCP_PSC_POINTS");
-
-		boolean created = (pc1 == null);
-		if (pc1 == null) {
-			pc1 = sConn
-					.prepareStatement("INSERT INTO T_SLX_RCP_PSC_POINTS"
-							+ "(PSC_POINTS_ID, PSC_POINT_X, PSC_POINT_Y, INSPECTION_AREA_ID) "
-							+ "VALUES(?, ?, ?, ?)");
-		}
-
-		try {
-			int inx = 1;
-
-			pc1.setInt(inx++, nextId);
-			pc1.setInt(inx++, preSwathPoints[i].getX());
-			pc1.setInt(inx++, preSwathPoints[i].getY());
-			pc1.setInt(inx++, newInspAreaId);
-
-			pc1.executeUpdate();
-			if (allowCommit) {
-				sConn.commit();
-			}
-		} catch (Exception e) {
-			if (created) {
-				closeQuietly(pc1);
-			}
-			throw e;
-		}
-		return pc1;
+		return addToDBPSCPoint(sConn, allowCommit, preSwathPoints[i], newInspAreaId, pc1);
 	}
 	
 	/**
@@ -244,6 +215,13 @@ public class PreSwathCalibration implements Serializable {
 	 */
 	private PreparedStatement addToDBPSCPointsTeron(Connection sConn,
 			boolean allowCommit, int i, int newInspAreaId, PreparedStatement pc1)
+			throws Exception {
+		return addToDBPSCPoint(sConn, allowCommit, ((PscPoint)pscPoints.elementAt(i)).getPscLocation(),
+				newInspAreaId, pc1);
+	}
+
+	private PreparedStatement addToDBPSCPoint(Connection sConn,
+			boolean allowCommit, Coordinate point, int newInspAreaId, PreparedStatement pc1)
 			throws Exception {
 		int nextId = KTUtil
 				.getNextVal(sConn, "S_SLX_RCP_PSC_POINTS");
@@ -260,8 +238,8 @@ public class PreSwathCalibration implements Serializable {
 			int inx = 1;
 
 			pc1.setInt(inx++, nextId);
-			pc1.setInt(inx++, ((PscPoint)pscPoints.elementAt(i)).getPscLocation().getX());
-			pc1.setInt(inx++, ((PscPoint)pscPoints.elementAt(i)).getPscLocation().getY());
+			pc1.setInt(inx++, point.getX());
+			pc1.setInt(inx++, point.getY());
 			pc1.setInt(inx++, newInspAreaId);
 
 			pc1.executeUpdate();
