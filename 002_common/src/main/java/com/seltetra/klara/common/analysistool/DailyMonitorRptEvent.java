@@ -1,7 +1,7 @@
 package com.seltetra.klara.common.analysistool;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Report request that adds plate, system, pixel, inspection type, date and capture rate filters to
@@ -201,11 +201,7 @@ public class DailyMonitorRptEvent extends GenericReportEvent {
 		}
 		String[] encoded = new String[values.length];
 		for (int i = 0; i < values.length; i++) {
-			try {
-				encoded[i] = values[i] == null ? null : URLEncoder.encode(values[i], "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				encoded[i] = values[i];
-			}
+			encoded[i] = values[i] == null ? null : URLEncoder.encode(values[i], StandardCharsets.UTF_8);
 		}
 		return encoded;
 	}

@@ -1418,7 +1418,7 @@ public class KlarfTiffDBRoutines implements Serializable
              						 // skipping the sixth byte of each row.
              						 int rasterWidth = (width +1);
 								     rasterImageData = new byte[ rasterWidth * height];
-				                     readFully(bis, rasterImageData);
+				                     bis.readNBytes(rasterImageData, 0, rasterImageData.length);
 									// Now Adjust it for the actual pixel counts
                                     for (int i =0; i < height; i ++)
                                     {
@@ -1431,7 +1431,7 @@ public class KlarfTiffDBRoutines implements Serializable
 								}
 								else
                                 {
-									readFully(bis, imageData);
+									bis.readNBytes(imageData, 0, imageData.length);
 								}
 								// Every image is read from the stream, selected or not, so the
 								// next image starts at the right byte. Only the selected images
@@ -2489,7 +2489,7 @@ public class KlarfTiffDBRoutines implements Serializable
 										{
 											int rasterWidth = (width +1);
 											rasterImageData = new byte[ rasterWidth * height];
-											readFully(bis, rasterImageData);
+											bis.readNBytes(rasterImageData, 0, rasterImageData.length);
 											// Now Adjust it for the actual pixel counts
 											for (int i =0; i < height; i ++)
 											{
@@ -2502,7 +2502,7 @@ public class KlarfTiffDBRoutines implements Serializable
 										}
 										else
 										{
-											readFully(bis, imageData);
+											bis.readNBytes(imageData, 0, imageData.length);
 										}
 										// There is no selection filter here; every image in the
 										// blob is kept.
@@ -2675,7 +2675,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					   {
 						   int rasterWidth = (width +1);
 						   rasterImageData = new byte[ rasterWidth * height];
-						   readFully(bis, rasterImageData);
+						   bis.readNBytes(rasterImageData, 0, rasterImageData.length);
 						   // Now Adjust it for the actual pixel counts
 						   for (int i =0; i < height; i ++)
 						   {
@@ -2688,7 +2688,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					   }
 					   else
 					   {
-						   	readFully(bis, imageData);
+						   	bis.readNBytes(imageData, 0, imageData.length);
 					   }
 					   if (findImageType(imageType))
 						{
@@ -2886,7 +2886,7 @@ public class KlarfTiffDBRoutines implements Serializable
 							 // Offsets are 1-based: offset 1 skips nothing and reads from the
 							 // first byte.
 							 skipFully(bis, offset-1);
-							 readFully(bis, rasterImageData);
+							 bis.readNBytes(rasterImageData, 0, rasterImageData.length);
 	                     	 for (int i =0; i < height; i ++)
 	                     	 {
 	                          for (int j=0; j < width; j++)
@@ -2900,7 +2900,7 @@ public class KlarfTiffDBRoutines implements Serializable
                 	 	{
 		                		bis.reset();
 		        				skipFully(bis, offset-1);
-		        				readFully(bis, imageData);
+		        				bis.readNBytes(imageData, 0, imageData.length);
 	                	 }
 		             	 KlarfDefectImage defectImage1 = new KlarfDefectImage(0,1,
                                                         width,
@@ -3083,7 +3083,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					    		bis.reset();
 					    		// Same 1-based offset rule as readSLXAnd5XXAlignImageDataFromBlob.
 					    		skipFully(bis, offset-1);
-					    		readFully(bis, rasterImageData);
+					    		bis.readNBytes(rasterImageData, 0, rasterImageData.length);
                             	// Now Adjust it for the actual pixel counts
                             	for (int i =0; i < height; i ++)
 						 		{
@@ -3098,7 +3098,7 @@ public class KlarfTiffDBRoutines implements Serializable
                    			{
 					    		bis.reset();
 					     		skipFully(bis, offset-1);
-					     		readFully(bis, imageData);
+					     		bis.readNBytes(imageData, 0, imageData.length);
                    			}
                    			KlarfDefectImage defectImage1 = new KlarfDefectImage(0,1,
                 													width,
@@ -3242,17 +3242,6 @@ public class KlarfTiffDBRoutines implements Serializable
 	  }
 
 
-
-	  private static void readFully(InputStream in, byte[] buf) throws IOException
-	  {
-		  int off = 0;
-		  while (off < buf.length)
-		  {
-			  int n = in.read(buf, off, buf.length - off);
-			  if (n < 0) break;
-			  off += n;
-		  }
-	  }
 
 	  private static void skipFully(InputStream in, long n) throws IOException
 	  {

@@ -4,10 +4,10 @@ import com.seltetra.klara.fe6xxinterface.common.util.RestoreFile.StreamReader;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.log4j.Logger;
 
@@ -43,20 +43,12 @@ public class RecipeExtractorUtil {
 	private String formQueryString(String recipeName) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("arg0=-bin");
-		sb.append("&arg1=" + encode(this.execBin));
+		sb.append("&arg1=" + URLEncoder.encode(this.execBin, StandardCharsets.UTF_8));
 		sb.append("&arg2=-source");
-		sb.append("&arg3=" + encode(this.inputFile));
+		sb.append("&arg3=" + URLEncoder.encode(this.inputFile, StandardCharsets.UTF_8));
 		sb.append("&arg4=-dest");
-		sb.append("&arg5=" + encode(recipeName));
+		sb.append("&arg5=" + URLEncoder.encode(recipeName, StandardCharsets.UTF_8));
 		return sb.toString();
-	}
-
-	private static String encode(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	public boolean extractRecipeFromRemoteHost(String recipeName) {
