@@ -317,11 +317,6 @@ public class ZCalibration
 	            	dos.writeInt(tempIgramName.length());
 	            	dos.writeBytes(tempIgramName);
 	        	}
-        		if( recipeVersion < 658 ) {
-	        		// The same igramImage is written after every name, because only one image is
-	        		// kept.
-	        		igramImage.writeImageToStream(dos);
-	        	}
         	}
         }
         
