@@ -811,6 +811,9 @@ public class RestoreFile {
             try {
                 Process proc = Runtime.getRuntime().exec(cmd);
                 int status = proc.waitFor();
+                proc.getInputStream().close();
+                proc.getErrorStream().close();
+                proc.getOutputStream().close();
                 result = status == 0;
                 if (result) {
                     logger.info("mv " + currentfilename + " " +

@@ -89,6 +89,9 @@ public class RestoreFile {
                 proc = Runtime.getRuntime().exec(cmd);
 
                 int status = proc.waitFor();
+                proc.getInputStream().close();
+                proc.getErrorStream().close();
+                proc.getOutputStream().close();
                 result = (status == 0);
                 if (!result){
                     logger.error("Error in relocating the file:" + currentfilename);
@@ -123,10 +126,13 @@ public class RestoreFile {
             con.setDoInput(true);
             con.setDoOutput(true);
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-            while ((output = in.readLine()) != null) {
-                buf.append(output);
+            try {
+                while ((output = in.readLine()) != null) {
+                    buf.append(output);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             output = buf.toString();
             logger.info("OutPut:" + output);
             // Returns the FMID from the reply. A missing FMID token, or any exception, gives -1.
