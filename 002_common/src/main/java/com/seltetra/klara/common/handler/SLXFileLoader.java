@@ -503,10 +503,13 @@ public class SLXFileLoader extends FileLoader {
          con.setDoInput(true);
          con.setDoOutput(true);
          BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-         while ((result = in.readLine()) != null) {
-           buf.append(result);
+         try {
+           while ((result = in.readLine()) != null) {
+             buf.append(result);
+           }
+         } finally {
+           in.close();
          }
-         in.close();
          exitVal = parseStatus(buf.toString());
          if (exitVal != 0) {
            isSuccess = false;

@@ -78,11 +78,17 @@ public class RestoreFileUtils
       con.setDoOutput(true);
       BufferedReader in = new BufferedReader(
          new InputStreamReader(con.getInputStream()));
-      while ((result = in.readLine()) != null)
+      try
       {
-         buf.append(result);
+         while ((result = in.readLine()) != null)
+         {
+            buf.append(result);
+         }
       }
-      in.close();
+      finally
+      {
+         in.close();
+      }
 
       exitVal = parseStatus(buf.toString());
 
