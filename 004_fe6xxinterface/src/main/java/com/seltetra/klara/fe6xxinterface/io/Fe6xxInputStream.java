@@ -124,10 +124,11 @@ public class Fe6xxInputStream extends DataInputStream {
         if (irDescriptor.getVersion() == 1) {
             irDescriptor.setFmId(readInt());
         } else {
+            String fmId = readString();
             try {
-                irDescriptor.setFmId(Integer.parseInt(readString()));
-            } catch (Exception e) {
-                logger.error(e.getLocalizedMessage(), e.getCause());
+                irDescriptor.setFmId(Integer.parseInt(fmId));
+            } catch (NumberFormatException e) {
+                logger.error(e.getLocalizedMessage(), e);
                 logger.error("WARNING: Looks like fmid received id null. Assigning it to 0");
                 irDescriptor.setFmId(0);
             }
