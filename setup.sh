@@ -14,9 +14,9 @@ if ! command -v vsftpd >/dev/null || ! command -v smtpd >/dev/null || ! command 
 fi
 
 mkdir -p /kla/klaS/FileRepository /kla/klaS/tmp /klaL/logs /opt/KLA90serv/logs /opt/KLA90serv/bin /var/run/vsftpd/empty
-cp 002_common/src/main/resources/config.prop /opt/KLA90serv/logs/config.prop
-cp 002_common/src/main/resources/log4j.properties /opt/KLA90serv/logs/log4j.properties
-cp 002_common/src/main/resources/DefectTypes /opt/KLA90serv/bin/DefectTypes
+cp src/main/resources/config.prop /opt/KLA90serv/logs/config.prop
+cp src/main/resources/log4j.properties /opt/KLA90serv/logs/log4j.properties
+cp src/main/resources/DefectTypes /opt/KLA90serv/bin/DefectTypes
 for h in companion restore-host.example dbhost; do
   grep -q "[[:space:]]$h\$" /etc/hosts || echo "127.0.0.1 $h" >> /etc/hosts
 done
