@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.agent;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
@@ -69,7 +70,7 @@ public class Fe6xxClient {
         int offset;
         byte ok = 1;
         reply = recieveMessage();
-        if (reply.getId() == 13506) {
+        if (reply.getId() == FeMessageIds.STORE_IR_REPLY) {
             ok = reply.getOk();
             String fmId = reply.getFmId();
 
@@ -80,7 +81,7 @@ public class Fe6xxClient {
                 chunkLen = (int) Math.min(length, (long) 65536);
                 byte irFile[] = new byte[chunkLen];
                 fis.read(irFile, offset, chunkLen);
-                feOut.writeInt(13106);
+                feOut.writeInt(FeMessageIds.STORE_IR);
                 feOut.writeInt(chunkLen - 4);
                 feOut.writeInt(chunkLen);
                 feOut.write(irFile, offset, chunkLen);
@@ -143,7 +144,7 @@ public class Fe6xxClient {
         bufferOut.writeString(fmId);
         byte[] buffer = feOut.getBufferAndReset();
         RawResponse rr = new RawResponse();
-        rr.setMessageId(13106);
+        rr.setMessageId(FeMessageIds.STORE_IR);
         rr.setDataLength((buffer == null ? 0 : buffer.length));
         rr.setBuffer(buffer);
         feOut.writeRawResponse(rr);

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.client;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
@@ -18,7 +19,7 @@ public class FmDeleteRcp extends ClientInterface {
 		bufferOut.writeString(args[2]);
 		byte buffer[] = out.getBufferAndReset();
 		RawResponse rr = new RawResponse();
-		rr.setMessageId(13110);
+		rr.setMessageId(FeMessageIds.DELETE_RECIPE);
 		rr.setDataLength(buffer == null ? 0 : buffer.length);
 		rr.setBuffer(buffer);
 		out.writeRawResponse(rr);
@@ -30,7 +31,7 @@ public class FmDeleteRcp extends ClientInterface {
 		Efmsg reply = receiveMessage();
 		// Any reply id other than 13511 ends the operation with a printed message and no
 		// exception.
-		if (reply.getMsgId() == 13511) {
+		if (reply.getMsgId() == FeMessageIds.DELETE_RECIPE_REPLY) {
 			if (reply.getOk() == 1) {
 				System.out.println("Deleted Recipe:" + args[2]);
 			} else {

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.client;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.request.FeFileDataReader;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
@@ -43,7 +44,7 @@ public class FmQueryBaseIr extends ClientInterface {
 		byte buffer[] = out.getBufferAndReset();
 
 		RawResponse rr = new RawResponse();
-		rr.setMessageId(13104);
+		rr.setMessageId(FeMessageIds.RETRIEVE_BASE_IR);
 		rr.setDataLength(buffer == null ? 0 : buffer.length);
 		rr.setBuffer(buffer);
 		out.writeRawResponse(rr);
@@ -87,7 +88,7 @@ public class FmQueryBaseIr extends ClientInterface {
 	public void process(String[] args) throws Exception {
 		Efmsg reply = receiveMessage();
 		// Any reply id other than 13504 throws.
-		if (reply.getMsgId() == 13504) {
+		if (reply.getMsgId() == FeMessageIds.RETRIEVE_IR_REPLY) {
 			copyToFile();
 		} else {
 			throw new Exception("Retrieve Base IR failed");

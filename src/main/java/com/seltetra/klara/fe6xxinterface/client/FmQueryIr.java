@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.client;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.dataclasses.IrDescriptor;
 import com.seltetra.klara.fe6xxinterface.common.dataclasses.ProtocolVersionInfo;
 import com.seltetra.klara.fe6xxinterface.common.message.request.FeFileDataReader;
@@ -65,7 +66,7 @@ public class FmQueryIr extends ClientInterface {
 		byte buffer[] = out.getBufferAndReset();
 
 		RawResponse rr = new RawResponse();
-		rr.setMessageId(13100);
+		rr.setMessageId(FeMessageIds.QUERY_IR);
 		rr.setDataLength(buffer == null ? 0 : buffer.length);
 		rr.setBuffer(buffer);
 		out.writeRawResponse(rr);
@@ -103,7 +104,7 @@ public class FmQueryIr extends ClientInterface {
 	public void process(String[] args) throws Exception {
 		Efmsg reply = receiveMessage();
 		List<IrDescriptor> irDescList = new Vector<IrDescriptor>();
-		if (reply.getMsgId() == 13500) {
+		if (reply.getMsgId() == FeMessageIds.QUERY_IR_REPLY) {
 			int messageId = 0;
 			// Only blocks with id 13500 decrement count. Any other block is read, dropped, and the
 			// loop keeps reading.
@@ -118,7 +119,7 @@ public class FmQueryIr extends ClientInterface {
 				feIn.readInt();
 
 				IrDescriptor tmpIrDesc = null;
-				if (messageId == 13500) {
+				if (messageId == FeMessageIds.QUERY_IR_REPLY) {
 					// Records are decoded with ProtocolVersionInfo(2, 601), the same version used
 					// to send the chosen descriptor back in retrieveIR.
 					tmpIrDesc = feIn.readIrDescriptor(new ProtocolVersionInfo(
@@ -173,7 +174,7 @@ public class FmQueryIr extends ClientInterface {
 				retrieveIR(irDesc, rcpOnly);
 				reply = retrieveIRMessage();
 				// Any other reply id writes no file and raises nothing.
-				if (reply.getMsgId() == 13504) {
+				if (reply.getMsgId() == FeMessageIds.RETRIEVE_IR_REPLY) {
 					copyToFile();
 				}
 				done = true;
@@ -238,7 +239,7 @@ public class FmQueryIr extends ClientInterface {
 			throws Exception {
 		RawResponse rr = new RawResponse();
 		Fe6xxOutputStream bufferOut = null;
-		rr.setMessageId(13103);
+		rr.setMessageId(FeMessageIds.RETRIEVE_IR);
 		bufferOut = out.startBufferring();
 		
 		if (rcpOnly) {

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.client;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.request.FeFileDataReader;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
@@ -62,7 +63,7 @@ public class FmQueryRcp extends ClientInterface {
 		byte[] buffer=out.getBufferAndReset();
 
 		RawResponse rr=new RawResponse();
-		rr.setMessageId(13101);
+		rr.setMessageId(FeMessageIds.QUERY_RECIPE);
 		rr.setDataLength(buffer==null?0:buffer.length);
 		rr.setBuffer(buffer);
 		
@@ -74,7 +75,7 @@ public class FmQueryRcp extends ClientInterface {
 			// receiveMessage() sets count, which the loop below relies on, so it must run first.
 			Efmsg reply = receiveMessage();
 			
-			if (reply.getMsgId() == 13502) {
+			if (reply.getMsgId() == FeMessageIds.QUERY_RECIPE_REPLY) {
 				// valid recipe found
 				while (count > 0) {
 					// each entry arrives in its own fixed-size block
@@ -87,7 +88,7 @@ public class FmQueryRcp extends ClientInterface {
 					int messageId = feIn.readInt();
 					// Skips the data-length field.
 					feIn.readInt();
-					if (messageId == 13502) {
+					if (messageId == FeMessageIds.QUERY_RECIPE_REPLY) {
 						String recipeName = feIn.readString();
 						Date  insertedDate= feIn.readDate();
 						Hashtable<String, Object> hash = new Hashtable<String,Object>();
@@ -122,7 +123,7 @@ public class FmQueryRcp extends ClientInterface {
 					// This must run before copyToFile(), because it sets fileLength, the byte
 					// count the reader copies.
 					reply= retrieveRecipeMessage();
-					if (reply.getMsgId()==13505){
+					if (reply.getMsgId()==FeMessageIds.RETRIEVE_RECIPE_REPLY){
 						copyToFile(recipeName);
 					}
 					done=true;
@@ -142,7 +143,7 @@ public class FmQueryRcp extends ClientInterface {
 		byte[] buffer=out.getBufferAndReset();
 
 		RawResponse rr=new RawResponse();
-		rr.setMessageId(13105);
+		rr.setMessageId(FeMessageIds.RETRIEVE_RECIPE);
 		rr.setDataLength(buffer==null?0:buffer.length);
 		rr.setBuffer(buffer);
 		

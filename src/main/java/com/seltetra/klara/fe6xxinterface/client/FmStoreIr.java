@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.client;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
@@ -38,7 +39,7 @@ public class FmStoreIr extends ClientInterface {
 		bufferOut.writeString("1");
 		byte buffer[] = out.getBufferAndReset();
 		RawResponse rr = new RawResponse();
-		rr.setMessageId(13106);
+		rr.setMessageId(FeMessageIds.STORE_IR);
 		rr.setDataLength(buffer == null ? 0 : buffer.length);
 		rr.setBuffer(buffer);
 		out.writeRawResponse(rr);
@@ -50,9 +51,9 @@ public class FmStoreIr extends ClientInterface {
 		File f = new File(args[2]);
 		Efmsg reply = receiveMessage();
 		// Any reply id other than 13506 throws, and the file is not sent.
-		if (reply.getMsgId() == 13506) {
+		if (reply.getMsgId() == FeMessageIds.STORE_IR_REPLY) {
 
-			sendFile(f, 13106);
+			sendFile(f, FeMessageIds.STORE_IR);
 
 			// The final reply has the same layout as the first one.
 			reply = receiveMessage();

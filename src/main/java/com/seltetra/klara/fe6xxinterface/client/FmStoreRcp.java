@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.client;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.message.response.RawResponse;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
@@ -30,7 +31,7 @@ public class FmStoreRcp extends ClientInterface {
 		bufferOut.writeLong(length);
 		byte buffer[] = out.getBufferAndReset();
 		RawResponse rr = new RawResponse();
-		rr.setMessageId(13107);
+		rr.setMessageId(FeMessageIds.STORE_RECIPE);
 		rr.setDataLength(buffer == null ? 0 : buffer.length);
 		rr.setBuffer(buffer);
 		out.writeRawResponse(rr);
@@ -42,9 +43,9 @@ public class FmStoreRcp extends ClientInterface {
 		File f = new File(args[2]);
 		Efmsg reply = receiveMessage();
 		// Any reply id other than 13507 throws, and the file is not sent.
-		if (reply.getMsgId() == 13507) {
+		if (reply.getMsgId() == FeMessageIds.STORE_RECIPE_REPLY) {
 
-			sendFile(f, 13107);
+			sendFile(f, FeMessageIds.STORE_RECIPE);
 
 			reply = receiveFinalMessage();
 			if (reply.getOk() == 1) {

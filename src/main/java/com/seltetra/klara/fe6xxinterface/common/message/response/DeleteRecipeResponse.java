@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ public class DeleteRecipeResponse extends AbstractFeResponse {
 	}
 
 	public DeleteRecipeResponse() {
-		setMessageId(0x34C7);
+		setMessageId(FeMessageIds.DELETE_RECIPE_REPLY);
 	}
 
 	public void writeResponse(Fe6xxOutputStream out) throws IOException {

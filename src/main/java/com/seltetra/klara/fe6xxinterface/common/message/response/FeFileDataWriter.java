@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.FileInputStream;
@@ -84,7 +85,7 @@ public class FeFileDataWriter {
             Fe6xxOutputStream buffer = null;
             int len;
             RawResponse rr = new RawResponse(); 
-            rr.setMessageId(0x34C4); 
+            rr.setMessageId(FeMessageIds.PAYLOAD_DATA); 
             // A read can return fewer bytes than the array holds; a short read simply produces a
             // smaller message.
             while ((len = fileIn.read(arr)) != -1) {  

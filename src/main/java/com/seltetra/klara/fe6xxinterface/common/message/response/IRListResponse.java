@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.common.dataclasses.IrDescriptor;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
@@ -20,7 +21,7 @@ public class IRListResponse extends AbstractFeResponse {
 	private List<IrDescriptor> irs;
 
 	public IRListResponse() {
-		setMessageId(0x34BC);
+		setMessageId(FeMessageIds.QUERY_IR_REPLY);
 	}
 
     public int getResultCount() {

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -67,7 +68,7 @@ public class InvalidArgumentResponse extends AbstractFeResponse {
 		RawResponse rr = new RawResponse();
 		// A fixed id is sent instead of getMessageId(), so calling setMessageId does not change
 		// the id on the wire.
-		rr.setMessageId(0x34C2);
+		rr.setMessageId(FeMessageIds.STORE_IR_REPLY);
         rr.setDataLength( (buffer == null ? 0 : buffer.length) );
 		rr.setBuffer(buffer);
         out.writeRawResponse(rr);

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +51,7 @@ public class ProtocolParameterResponse extends AbstractFeResponse {
 		RawResponse rr = new RawResponse();
 		// The id sent on the wire is fixed. getMessageId() is only used by getMessageAsString and
 		// may differ from it.
-		rr.setMessageId(0x34C5);
+		rr.setMessageId(FeMessageIds.PROTOCOL_PARAMS_REPLY);
         rr.setDataLength( (buffer == null ? 0 : buffer.length) );
 		rr.setBuffer(buffer);
 		out.writeRawResponse(rr);

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +22,7 @@ public class RecipeListResponse extends AbstractFeResponse {
 	private List<Hashtable<String, Object>> recipes = null;
 
 	public RecipeListResponse() {
-		setMessageId(0x34BE);
+		setMessageId(FeMessageIds.QUERY_RECIPE_REPLY);
 	}
 
     public int getResultCount() {

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +17,7 @@ public class ReserveFmIdResponse extends AbstractFeResponse {
 			
 			public ReserveFmIdResponse() {
 				super();
-				setMessageId(13503);
+				setMessageId(FeMessageIds.RESERVE_FMID_REPLY);
 			}
 
 			public int getFmId() {

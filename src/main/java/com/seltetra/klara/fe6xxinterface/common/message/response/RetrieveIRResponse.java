@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +19,7 @@ public class RetrieveIRResponse extends AbstractFeResponse {
 	
 	public RetrieveIRResponse() {
 		super();
-		setMessageId(13504);
+		setMessageId(FeMessageIds.RETRIEVE_IR_REPLY);
 	}
 
 	public String getIrFileName() {

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +17,7 @@ public class RetrieveRecipeResponse extends AbstractFeResponse {
 	
 	public RetrieveRecipeResponse() {
 		super();
-		setMessageId(13505);
+		setMessageId(FeMessageIds.RETRIEVE_RECIPE_REPLY);
 	}
 
 	public long getFileSize() {

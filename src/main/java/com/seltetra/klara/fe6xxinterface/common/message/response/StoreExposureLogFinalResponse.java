@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +28,7 @@ public class StoreExposureLogFinalResponse extends AbstractFeResponse {
 
 	public StoreExposureLogFinalResponse() {
 		super();
-		setMessageId(13510);
+		setMessageId(FeMessageIds.STORE_PLATE_EXPOSURE_LOG_REPLY);
 	}
 	
 	public byte getIsOk() {

@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,7 @@ public class StoreExposureLogResponse extends AbstractFeResponse {
 
 			public StoreExposureLogResponse() {
 				super();
-				setMessageId(13510);
+				setMessageId(FeMessageIds.STORE_PLATE_EXPOSURE_LOG_REPLY);
 			}
 
 			public byte getIsOkToSend() {

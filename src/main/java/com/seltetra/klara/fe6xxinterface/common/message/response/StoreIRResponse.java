@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -20,7 +21,7 @@ public class StoreIRResponse extends AbstractFeResponse {
 	
 	public StoreIRResponse() {
 		super();
-		setMessageId(13506);
+		setMessageId(FeMessageIds.STORE_IR_REPLY);
 	}
 	
 	public byte getIsOkToSend() {

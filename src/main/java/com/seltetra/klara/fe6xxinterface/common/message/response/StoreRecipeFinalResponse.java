@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +20,7 @@ public class StoreRecipeFinalResponse extends AbstractFeResponse {
 	
 	public StoreRecipeFinalResponse() {
 		super();
-		setMessageId(13507);
+		setMessageId(FeMessageIds.STORE_RECIPE_REPLY);
 	}
 	
 	public byte getIsOk() {
