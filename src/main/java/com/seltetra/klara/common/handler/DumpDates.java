@@ -6,6 +6,7 @@ import com.seltetra.klara.common.ktutil.ErrLog;
 import com.seltetra.klara.common.ktutil.KT9XException;
 import com.seltetra.klara.common.objlayerSLX.Date;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
+import com.seltetra.klara.common.objlayerSLX.MagicCookie;
 import com.seltetra.klara.common.objlayercommon.InspectionReport;
 
 import java.io.BufferedInputStream;
@@ -389,7 +390,7 @@ public class DumpDates implements Serializable{
 	    magicCookie = readOnlyMagicCookie (dataFile);
 	    // The leading int picks the file kind: this value means an inspection, the next one a
 	    // recipe, and anything else fails with code 18.
-	    if (magicCookie == 1936484722) {
+	    if (magicCookie == MagicCookie.MAGIC_COOKIE_INSP_REPORT) {
 		boolean readImageData = true;
 		// Read the inspection with image data.
 		boolean decrypt = true;
@@ -403,7 +404,7 @@ public class DumpDates implements Serializable{
 		System.err.println(msg);
                 System.out.println(msg);
                 retStr = dumpDatesFromInspection(insp);
-	    } else if (magicCookie == 1936487011) {
+	    } else if (magicCookie == MagicCookie.MAGIC_COOKIE_RECIPE) {
 		// A recipe prints this notice and returns null without an exception.
 		System.out.println ("DumpDates works only with inspections, this is a recipe");
 	    } else {

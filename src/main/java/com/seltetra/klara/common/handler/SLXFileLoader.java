@@ -12,6 +12,7 @@ import com.seltetra.klara.common.ktutil.Log;
 import com.seltetra.klara.common.ktutil.StreamGobbler;
 import com.seltetra.klara.common.objlayerSLX.Date;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
+import com.seltetra.klara.common.objlayerSLX.MagicCookie;
 import com.seltetra.klara.common.objlayerSLX.Recipe;
 import com.seltetra.klara.servlets.common.AutoJobServlet;
 
@@ -821,7 +822,7 @@ public class SLXFileLoader extends FileLoader {
         DataInputStream dis = new DataInputStream(bis);
         boolean isFmIdReuse = true;
         String oldFileName="";
-        if (magicCookie == 1936484722) {
+        if (magicCookie == MagicCookie.MAGIC_COOKIE_INSP_REPORT) {
           if(newOrUpdate.equals("n")) {
             Log.out("Checking Of IR started");
             String isInspectionEndtimeCheck = prop.getProperty(
@@ -1026,7 +1027,7 @@ public class SLXFileLoader extends FileLoader {
     int updateStatus = 0;
     try {
       magicCookie = readOnlyMagicCookie(dataFile);
-      if (magicCookie == 1936484722)  {
+      if (magicCookie == MagicCookie.MAGIC_COOKIE_INSP_REPORT)  {
         insp = readFile(dataFile,readImageData,decrypt);
         loadIntoDatabase(connection,insp,irSrc,dataFile,newOrUpdate);
         // This commit makes the IR rows durable before STORE_STATUS_ENUM is set to 3 below. If
@@ -1096,7 +1097,7 @@ public class SLXFileLoader extends FileLoader {
         Log.out(str);
       }
         // Code for recipe multi-file design
-      else if (magicCookie == 1936487011) {
+      else if (magicCookie == MagicCookie.MAGIC_COOKIE_RECIPE) {
         FileInputStream fis = new FileInputStream(dataFile);
         BufferedInputStream bis = new BufferedInputStream(fis);
         DataInputStream dis = new DataInputStream(bis);
@@ -1217,7 +1218,7 @@ public class SLXFileLoader extends FileLoader {
     int updateStatus = 0;
     try {
       magicCookie = readOnlyMagicCookie(dataFile);
-      if (magicCookie == 1936484722)  {
+      if (magicCookie == MagicCookie.MAGIC_COOKIE_INSP_REPORT)  {
         insp = readFile(dataFile, readImageData, decrypt);
         // The caller's fm_id is applied before addToDB. driver passes 0 when no existing row was
         // matched and no -fmid was given.
@@ -1298,7 +1299,7 @@ public class SLXFileLoader extends FileLoader {
          restoreFileResult.setInspName(insp.getExtensionName());
       }
         // Code for recipe multi-file design
-      else if (magicCookie == 1936487011) {
+      else if (magicCookie == MagicCookie.MAGIC_COOKIE_RECIPE) {
         FileInputStream fis = new FileInputStream(dataFile);
         BufferedInputStream bis = new BufferedInputStream(fis);
         DataInputStream dis = new DataInputStream(bis);

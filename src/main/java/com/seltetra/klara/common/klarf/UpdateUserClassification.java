@@ -8,6 +8,7 @@ import com.seltetra.klara.common.ktutil.KTUtil;
 import com.seltetra.klara.common.ktutil.Log;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
+import com.seltetra.klara.common.objlayerSLX.MagicCookie;
 import com.seltetra.klara.common.objlayerSLX.SLXDefect;
 
 import java.io.BufferedInputStream;
@@ -269,7 +270,7 @@ public class UpdateUserClassification
 				    			// overwritten after the loop.
 				    			blocklengthPos = randAccessFile.getFilePointer() ;
 				    			randAccessFile.writeInt(blockLength);
-				    			randAccessFile.writeInt(0x4972654C);
+				    			randAccessFile.writeInt(MagicCookie.MAGIC_COOKIE_IR_EDIT_LIST);
 				    			randAccessFile.writeInt(1);
 				    			// This count slot is also a placeholder, later overwritten with
 				    			// updatedDefectCount.

@@ -15,7 +15,7 @@ import java.util.Calendar;
  */
 public class Date implements Serializable 
 { 
-    private int magicCookie = 1936483444;
+    private int magicCookie = MagicCookie.MAGIC_COOKIE_DATE;
     private int version;
     private int seconds;
     private int microSeconds;

@@ -29,7 +29,7 @@ public class DefectList implements Serializable {
 	 * Every list read from a stream must start with this value, or construction fails. Loading
 	 * from the database overwrites it with the stored value.
 	 */
-	private int magicCookie = 1936483436;
+	private int magicCookie = MagicCookie.MAGIC_COOKIE_DEFECT_LIST;
 	private int defLstVersion;
 	private int defectCount;
 	private Vector defectVector = new Vector();

@@ -27,7 +27,7 @@ public class Image implements Serializable {
 	//
 	public static final boolean SAVE_DB = false;
 
-	private int magicCookie = 0x736C696D;
+	private int magicCookie = MagicCookie.MAGIC_COOKIE_IMAGE;
 
 	/**
 	 * The version of this image; the upper 16 bits of the stored value hold

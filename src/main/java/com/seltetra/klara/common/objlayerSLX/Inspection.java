@@ -82,7 +82,7 @@ public class Inspection extends InspectionReport implements Serializable {
 	 */
 	public static final int STORE_STATUS_ENUM = 1;
 
-	private int magicCookie = 0x736c6972; // 'slir' magic value
+	private int magicCookie = MagicCookie.MAGIC_COOKIE_INSP_REPORT;
 	private int kla9xStatus1;
 	private int kla9xStatus2;
 	private String barcode;

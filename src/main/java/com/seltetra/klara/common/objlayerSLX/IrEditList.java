@@ -16,7 +16,7 @@ public class IrEditList implements Serializable {
     /**
      * setMagicCookie changes both what verifyMagicCookie expects and what the write method emits.
      */
-    private int magicCookie = 0x4972654C; /* Magic number */
+    private int magicCookie = MagicCookie.MAGIC_COOKIE_IR_EDIT_LIST;
 
     private int version = -1; /* List Item Version */
 

@@ -9,8 +9,7 @@ import com.seltetra.klara.common.ktutil.DiscreteValues;
 public class MagicCookie
     extends DiscreteValues {
   /**
-   * A stream's first int is compared with one of these. PixelList keeps its own copy of the
-   * pixel-list value.
+   * A stream's first int is compared with one of these.
    */
   public static final int MAGIC_COOKIE_RECIPE = 1936487011 ; // Recipe
   public static final int MAGIC_COOKIE_INSP_REPORT = 1936484722 ; // InspectionReport

@@ -15,9 +15,9 @@ import java.util.Vector;
 public class PixelList implements Serializable {
 
   /**
-   * Expected first int of a pixel-list stream. Same value as MagicCookie.MAGIC_COOKIE_PIXEL_LIST.
+   * Expected first int of a pixel-list stream.
    */
-  private int magicCookie = 1936486508;
+  private int magicCookie = MagicCookie.MAGIC_COOKIE_PIXEL_LIST;
   private int pixLstVersion;
 
   private int numPix;

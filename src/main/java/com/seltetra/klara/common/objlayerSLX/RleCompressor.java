@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class RleCompressor implements Serializable{
 	
-	private int magicCookie=0x526C6564;
+	private int magicCookie=MagicCookie.MAGIC_COOKIE_RLE;
 	private int compressionAlg;
 	private int length;
 	private byte[] imageBytes;
