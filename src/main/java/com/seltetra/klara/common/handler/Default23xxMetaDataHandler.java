@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.handler;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.ktutil.KTUtil;
 import com.seltetra.klara.common.ktutil.ParseKLAFilename;
 import com.seltetra.klara.common.objlayerall.FileMetaData;
@@ -351,7 +352,7 @@ public class Default23xxMetaDataHandler {
 		try {
 			pstmt = getConnection().prepareStatement(queryString.toString());
 			pstmt.setString(1,
-					((getMachineType() == 2) ? FileType23xx.SETUP_200
+					((getMachineType() == InspectionReport.TWO_XX) ? FileType23xx.SETUP_200
 							: FileType23xx.SETUP_300).getKey());
 			pstmt.setString(2, fileNameParser.setName);
 			pstmt.setString(3, fileNameParser.lvlName);
@@ -840,7 +841,7 @@ public class Default23xxMetaDataHandler {
 			pstmt = getConnection().prepareStatement(queryString.toString());
 
 			pstmt.setString(1,
-					((getMachineType() == 2) ? FileType23xx.SETUP_200
+					((getMachineType() == InspectionReport.TWO_XX) ? FileType23xx.SETUP_200
 							: FileType23xx.SETUP_300).getKey());
 			pstmt.setString(2, fileNameParser.setName);
 			pstmt.setString(3, fileNameParser.lvlName);

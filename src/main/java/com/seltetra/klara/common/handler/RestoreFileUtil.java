@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.handler;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.ktutil.KTUtil;
 import com.seltetra.klara.common.objlayerall.JobQueueData;
 import com.seltetra.klara.common.systemconfiguration.AutoCopyIRData;
@@ -159,11 +160,11 @@ public class RestoreFileUtil {
                 version = rs.getInt("VERSION");
                 machineType = rs.getInt("MACHINE_TYPE");
             }
-            if (machineType == 2) {
+            if (machineType == InspectionReport.TWO_XX) {
                 systemType = "2XX";
-            } else if (machineType == 3) {
+            } else if (machineType == InspectionReport.THREE_XX) {
                 systemType = "3XX";
-            } else if (machineType == 4) {
+            } else if (machineType == InspectionReport.SLX) {
                 // Machine type 4 is split by VERSION: below 10 gives SL3, and 10 or more gives
                 // SLF.
                 if (version < 10) {
@@ -171,9 +172,9 @@ public class RestoreFileUtil {
                 } else {
                     systemType = "SLF";
                 }
-            } else if (machineType == 5) {
+            } else if (machineType == InspectionReport.FIVE_XX) {
                 systemType = "TeraScan";
-            } else if (machineType == 7) {
+            } else if (machineType == InspectionReport.SIX_XX) {
                 systemType = "6XX";
             } else {
                 systemType = "unknown IS type";

@@ -32,7 +32,7 @@ public class TwoXXIR extends InspectionReport implements Serializable {
 
   public TwoXXIR() {
     // 2 is the 2XX machine type id, matching TwoXXDefect.getMachineType.
-    super((short) 2);
+    super(TWO_XX);
   }
 
 

@@ -27,7 +27,7 @@ public class TwoXXPP extends ProcessProgram implements Serializable {
    * @throws Exception
    */
   public TwoXXPP() throws Exception {
-    super((short) 2);
+    super(InspectionReport.TWO_XX);
 
   }
 
@@ -37,7 +37,7 @@ public class TwoXXPP extends ProcessProgram implements Serializable {
    * @throws Exception
    */
   public TwoXXPP(StringTreeNode kla200PPTree) throws Exception {
-    super((short) 2);
+    super(InspectionReport.TWO_XX);
 
     // The machine type is then set again by looking up the name "2XX".
     short mt = InspectionReport.machineTypes.getVal("2XX");

@@ -26,7 +26,7 @@ public class ThreeXXIR extends InspectionReport implements Serializable {
 	private Vector irGrids = new Vector();
 
 public ThreeXXIR() {
-	super((short) 3);
+	super(THREE_XX);
 }
 @Override
 public void addToHTMLTable(HTMLtable table) throws Exception {

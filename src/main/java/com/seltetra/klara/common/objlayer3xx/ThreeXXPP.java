@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.objlayer3xx;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.htmlutil.HTMLtable;
 import com.seltetra.klara.common.ktutil.Coordinate;
 import com.seltetra.klara.common.ktutil.Double2;
@@ -24,7 +25,7 @@ public class  ThreeXXPP extends ProcessProgram implements Serializable {
 	DataPrepInstructions	dataPrepInstructions;
 
 	public ThreeXXPP() throws Exception {
-		super((short) 3);
+		super(InspectionReport.THREE_XX);
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class  ThreeXXPP extends ProcessProgram implements Serializable {
 	 * sections stay null until addToDB rejects them.
 	 */
 	public ThreeXXPP(StringTreeNode klaIPPTree) throws Exception {
-		super((short) 3);
+		super(InspectionReport.THREE_XX);
 
 		if (!klaIPPTree.id.startsWith("KLA_Inspection_Process_Program")) {
 			throw new ErrorReadingFileException(klaIPPTree.id, klaIPPTree.lineNo);

@@ -258,9 +258,7 @@ public class Inspection extends InspectionReport implements Serializable {
 	 * Creates a new Inspection object.
 	 */
 	public Inspection() {
-		// The cast makes the literal match the parent's short-typed constructor. The value itself
-		// is passed through unchanged to InspectionReport.
-		super((short)0x0004);
+		super(SLX);
 	}
 
 	/**
@@ -316,7 +314,7 @@ public class Inspection extends InspectionReport implements Serializable {
     public Inspection(DataInputStream dis, boolean readImageData, boolean decrypt, boolean recipeOnly, boolean isWrite)
     throws Exception {
         // Machine type 4 is a placeholder until the IR version is read below.
-        super((short) 4);  // the machine type is not known yet at this point
+        super(SLX);  // the machine type is not known yet at this point
         verifyMagicCookie(dis.readInt());
         setIRVersion((short) dis.readInt());
         // Version ranges: below 100 is SL3, 100 to 209 SLF, 210 to 599 TeraScan (machine type 5),
@@ -325,12 +323,12 @@ public class Inspection extends InspectionReport implements Serializable {
         else if (getIRVersion() < 210) setFileType("SLF_IR");
         if (getIRVersion() >= 210) {
             if (getIRVersion() < 600) {
-                setMachineType((short) 5);
+                setMachineType(FIVE_XX);
                 setFileType("TeraScan_IR");
             }
         }
         if (getIRVersion() >= 600) {
-            setMachineType((short) 7);
+            setMachineType(SIX_XX);
             setFileType("6XX_IR");
         }
         setFmId(dis.readInt());
@@ -4570,7 +4568,7 @@ public class Inspection extends InspectionReport implements Serializable {
 	 */
 	public void read6xxIrHeader (DataInputStream dis) throws Exception {
 
-		setMachineType((short)7);
+		setMachineType(SIX_XX);
 		setFileType("6XX_IR");
 
 		setFmId(dis.readInt()); // Get and store the unique id
@@ -4631,12 +4629,12 @@ public class Inspection extends InspectionReport implements Serializable {
 		}
 
 		if (getIRVersion() >= 210) {
-			setMachineType((short)5);
+			setMachineType(FIVE_XX);
 			setFileType("TeraScan_IR");
 		}
 
 		if (getIRVersion() >= 600) {
-			setMachineType((short)7);
+			setMachineType(SIX_XX);
 			setFileType("6XX_IR");
 		}
 
@@ -4725,7 +4723,7 @@ public class Inspection extends InspectionReport implements Serializable {
 			boolean readImageData, boolean decrypt, CryptoUtil cryptoUtil)
 			throws Exception {
 
-		setMachineType((short) 7);
+		setMachineType(SIX_XX);
 		setFileType("6XX_IR");
 
 		setFmId(dis.readInt());

@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.objlayerSLX;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.enc.CryptoUtil;
 import com.seltetra.klara.common.ktutil.Coordinate;
 import com.seltetra.klara.common.ktutil.KTUtil;
@@ -80,7 +81,7 @@ public class Recipe extends ProcessProgram {
 	 */
 	public Recipe(DataInputStream dis, CryptoUtil cryptoUtil) throws Exception {
 		// The machine type is known only once the version has been read.
-		super((short) 4);
+		super(InspectionReport.SLX);
 		boolean readImageData = true;
 		boolean decrypt = false;
 

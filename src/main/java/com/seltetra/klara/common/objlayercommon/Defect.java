@@ -312,7 +312,7 @@ public abstract class Defect implements Serializable {
    public float getIAXInMM(ProcessProgram pp) throws Exception {
       // For machine type 2 the location is used as is. The inspection area origin is not
       // subtracted.
-      if (pp.getMachineType() == 2) {
+      if (pp.getMachineType() == InspectionReport.TWO_XX) {
          return (float) (location.getX() / 1000000.0);
       }
       else {
@@ -326,7 +326,7 @@ public abstract class Defect implements Serializable {
     * Returns the IA origin-relative Y location in mm.
     */
    public float getIAYInMM(ProcessProgram pp) throws Exception {
-      if (pp.getMachineType() == 2) {
+      if (pp.getMachineType() == InspectionReport.TWO_XX) {
          return (float) (location.getY() / 1000000.0);
       }
       else {

@@ -243,17 +243,17 @@ public abstract class ProcessProgram implements Serializable {
             tmp = getPPIDFromFMID(c, fmId);
             setId(tmp);
             Log.out(1, "UPDATE T_PROCESS_PROGRAM_KLARA for FM_ID = " + fmId + "PP_ID = " + getId());
-            if (machineType == 4) {
+            if (machineType == InspectionReport.SLX) {
                 if (fmId == 0) {
                     throw new Exception("FM ID has not been set");
                 }
             }
-            if (machineType == 5) {
+            if (machineType == InspectionReport.FIVE_XX) {
                 if (fmId == 0) {
                     throw new Exception("FM ID has not been set");
                 }
             }
-            if (machineType == 7) {
+            if (machineType == InspectionReport.SIX_XX) {
                 if (fmId == 0) {
                     throw new Exception("FM ID has not been set");
                 }
@@ -369,7 +369,7 @@ public abstract class ProcessProgram implements Serializable {
         try {
             pstmt = con.prepareStatement(queryString.toString());
             // Machine type 2 looks for SETUP_200 files. Every other type looks for SETUP_300.
-            pstmt.setString(1, getMachineType() == 2 ? FileType23xx.SETUP_200.getKey()
+            pstmt.setString(1, getMachineType() == InspectionReport.TWO_XX ? FileType23xx.SETUP_200.getKey()
                     : FileType23xx.SETUP_300.getKey());
             pstmt.setString(2, getSetName());
             pstmt.setString(3, getLevelName());
@@ -649,19 +649,19 @@ public abstract class ProcessProgram implements Serializable {
 
     public void updateIntoDB(Connection c) throws Exception {
         // Machine types 4, 5 and 7 need an FM id before writing. Other types may write FM_ID 0.
-        if (machineType == 4) {
+        if (machineType == InspectionReport.SLX) {
             if (fmId == 0) {
                 throw new Exception("FM ID has not been set");
             }
         }
 
-        if (machineType == 5) {
+        if (machineType == InspectionReport.FIVE_XX) {
             if (fmId == 0) {
                 throw new Exception("FM ID has not been set");
             }
         }
 
-        if (machineType == 7) {
+        if (machineType == InspectionReport.SIX_XX) {
             if (fmId == 0) {
                 throw new Exception("FM ID has not been set");
             }

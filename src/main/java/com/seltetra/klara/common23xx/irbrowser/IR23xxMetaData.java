@@ -1,5 +1,6 @@
 package com.seltetra.klara.common23xx.irbrowser;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.objlayerall.FileMetaData;
 
 import java.text.MessageFormat;
@@ -58,7 +59,7 @@ public class IR23xxMetaData extends FileMetaData {
 	 * any other value, so machineType 5 prints "4". Null or 0 fields print "_e_".
 	 */
 	public String toString() {
-		return MessageFormat.format(format, new Object[]{(machineType == 2) ? "2" : "4", 
+		return MessageFormat.format(format, new Object[]{(machineType == InspectionReport.TWO_XX) ? "2" : "4", 
 								setName == null ? "_e_" : setName,
 								levelName == null ? "_e_" : levelName,
 								programName == null ? "_e_" : programName, 
