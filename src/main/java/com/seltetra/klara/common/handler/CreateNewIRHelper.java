@@ -519,7 +519,7 @@ public class CreateNewIRHelper {
 		for (int i = 0; i < klarfDefects.size(); i++) {
 			KlarfDefect klarfDefect = (KlarfDefect) klarfDefects.elementAt(i);
 			for (int j = 0; j < slxDefAry.length; j++) {
-				SLXDefect slxDefect = (SLXDefect) slxDefAry[j];
+				SLXDefect slxDefect = slxDefAry[j];
 				// the test index in the klarf starts from 1
 				if ((klarfDefect.getDefectId() == slxDefect.getId())
 						&& ((klarfDefect.getTest() - 1) == slxDefect.getIAIndex()))

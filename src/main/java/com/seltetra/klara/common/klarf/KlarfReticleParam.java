@@ -93,13 +93,13 @@ public class KlarfReticleParam extends KlarfParam implements TXlinkReticle {
 	 */
 	public void checkValues() throws Exception {
 
-		RangeChecker.check(	"IR to Reticle Offset X" , (double) irToReticleOffsetX/1000000.0 , -150.0 , 150.0 );
-		RangeChecker.check(	"IR to Reticle Offset Y" , (double) irToReticleOffsetY/1000000.0 , -150.0 , 150.0 );
-		RangeChecker.check(	"IR to Reticle Magnification X" , (double) irToReticleMagnificationX , 0.95 , 1.05 );
-		RangeChecker.check(	"IR to Reticle Magnification Y" , (double) irToReticleMagnificationY , 0.95 , 1.05 );
-		RangeChecker.check(	"IR to Reticle Magnification Rotation" , (double) irToReticleRotation , 0.0 , 360.0 );
-		RangeChecker.check(	"IR to Reticle Shear X" , (double) irToReticleShearX , -1.0 , 1.0 );
-		RangeChecker.check(	"IR to Reticle Shear Y" , (double) irToReticleShearY , -1.0 , 1.0 );
+		RangeChecker.check(	"IR to Reticle Offset X" , irToReticleOffsetX/1000000.0 , -150.0 , 150.0 );
+		RangeChecker.check(	"IR to Reticle Offset Y" , irToReticleOffsetY/1000000.0 , -150.0 , 150.0 );
+		RangeChecker.check(	"IR to Reticle Magnification X" , irToReticleMagnificationX , 0.95 , 1.05 );
+		RangeChecker.check(	"IR to Reticle Magnification Y" , irToReticleMagnificationY , 0.95 , 1.05 );
+		RangeChecker.check(	"IR to Reticle Magnification Rotation" , irToReticleRotation , 0.0 , 360.0 );
+		RangeChecker.check(	"IR to Reticle Shear X" , irToReticleShearX , -1.0 , 1.0 );
+		RangeChecker.check(	"IR to Reticle Shear Y" , irToReticleShearY , -1.0 , 1.0 );
 
 	} // checkValues()
 	

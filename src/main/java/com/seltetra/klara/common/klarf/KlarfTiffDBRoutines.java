@@ -1122,7 +1122,7 @@ public class KlarfTiffDBRoutines implements Serializable
 	    InspectionArea[] tempInspAreaList = slxIR.getRecipe().getInspectionAreaArray();
 	    for(int i= 0;i<tempInspAreaList.length;i++)
 	    {
-	      InspectionArea ia = (InspectionArea)tempInspAreaList[i];
+	      InspectionArea ia = tempInspAreaList[i];
 	      boolean slInspType = false;
 	      // Inspection types 2 through 9 inclusive are flagged. The helper is keyed by position in
 	      // the recipe's inspection area array, and defects refer to that position through
@@ -1410,7 +1410,7 @@ public class KlarfTiffDBRoutines implements Serializable
 								imageData = new byte[ width * height];
 
 								String imageType;
-								imageType = (String) resultSetDefectImageData.getString("SL3_DEFECT_IMAGE_TYPE");
+								imageType = resultSetDefectImageData.getString("SL3_DEFECT_IMAGE_TYPE");
 								// Rows of odd width carry one padding byte
 								if (width % 2 >0)
 								{
@@ -2482,7 +2482,7 @@ public class KlarfTiffDBRoutines implements Serializable
 										imageData = new byte[ width * height];
 
 										String imageType;
-										imageType = (String) resultSetDefectImageData.getString("SL3_DEFECT_IMAGE_TYPE");
+										imageType = resultSetDefectImageData.getString("SL3_DEFECT_IMAGE_TYPE");
 
 										// Rows of odd width carry one padding byte
 										if (width % 2 >0)
@@ -2669,7 +2669,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					   resultSetDefectImageData.getInt("DEFECT_IMAGE_OFFSET");
 					   imageData = new byte[ width * height];
 					   String imageType;
-					   imageType = (String) resultSetDefectImageData.getString("DEFECT_IMAGE_TYPE");
+					   imageType = resultSetDefectImageData.getString("DEFECT_IMAGE_TYPE");
 
 					   if (width % 2 >0)
 					   {

@@ -2052,11 +2052,11 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 								// width. Example: 1024 bytes by 512 rows becomes a 512x512 8-bit
 								// image. Other bit depths are dropped.
 								if(lniImageType.getBitDepth() == 8) {
-                                  KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),(String)lniImageType.getImageTypeName(),defImg.getImageData(),slIType);
+                                  KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),lniImageType.getImageTypeName(),defImg.getImageData(),slIType);
 								imagesPerDefectVector.addElement(defectImage);
 								} else if(lniImageType.getBitDepth() == 12) {
 									// 12 bit LNI images are converted to 8 bit
-									KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth()/2,defImg.getHeight(),(String)lniImageType.getImageTypeName(),convertToByteImage(defImg.getImageData(),defImg.getWidth(),defImg.getHeight()),slIType);
+									KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth()/2,defImg.getHeight(),lniImageType.getImageTypeName(),convertToByteImage(defImg.getImageData(),defImg.getWidth(),defImg.getHeight()),slIType);
 									imagesPerDefectVector.addElement(defectImage);
 								}
 							} //end of width and height checking
@@ -2066,7 +2066,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 					}
 					if (defImg.getWidth() > 0 && defImg.getHeight() > 0) {
 						if(defImg.getWidth() * defImg.getHeight() ==  defImg.getImageData().length) {
-						KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),imageType.getNameAt((int)defImg.getFeType()),defImg.getImageData(),slIType);						  imagesPerDefectVector.addElement(defectImage);
+						KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),imageType.getNameAt(defImg.getFeType()),defImg.getImageData(),slIType);						  imagesPerDefectVector.addElement(defectImage);
 					}
 					}
 			}
@@ -2141,7 +2141,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 
 				// Here the export filter and the generic name both use the id at the same position
 				// in the id vector.
-				if((imgVector.size() > 0) && ( (display == 0))  &&  (exportThisImage((int) ((Integer)tempImageTypeIDVector.elementAt(imgType)).intValue())) ) {	 				  
+				if((imgVector.size() > 0) && ( (display == 0))  &&  (exportThisImage(((Integer)tempImageTypeIDVector.elementAt(imgType)).intValue())) ) {	 				  
 					Image defImg = (Image) imgVector.elementAt(imgType);
 					if( defImg.getDescription() != null && ! defImg.getDescription().equals("")) {
                         lniImageType. initLniImageType(defImg.getDescription());
@@ -2153,11 +2153,11 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 							// only images whose data matches their size are exported
 							if(defImg.getWidth() * defImg.getHeight() ==  defImg.getImageData().length) {
 								if(lniImageType.getBitDepth() == 8) {
-                                  KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),(String)lniImageType.getImageTypeName(),defImg.getImageData(),slIType);
+                                  KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),lniImageType.getImageTypeName(),defImg.getImageData(),slIType);
 								imagesPerDefectVector.addElement(defectImage);
 								} else if(lniImageType.getBitDepth() == 12) {
 								// 12 bit LNI images are converted to 8 bit
-								KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth()/2,defImg.getHeight(),(String)lniImageType.getImageTypeName(),convertToByteImage(defImg.getImageData(),defImg.getWidth(),defImg.getHeight()),slIType);
+								KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth()/2,defImg.getHeight(),lniImageType.getImageTypeName(),convertToByteImage(defImg.getImageData(),defImg.getWidth(),defImg.getHeight()),slIType);
 								imagesPerDefectVector.addElement(defectImage);
 								}
 							} //end of width and height checking
@@ -2240,7 +2240,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 					// Teron images carry their own mode and fe type, so no separate mode or id
 					// vector is read.
 					display = defImg.getMode() ;
-				if((imgVector.size() > 0) && ( (display == 0))  &&  (exportThisImage((int) (defImg.getFeType()))) ) {	 				  
+				if((imgVector.size() > 0) && ( (display == 0))  &&  (exportThisImage(defImg.getFeType())) ) {	 				  
 					if(defImg.getDescription()  != null && ! defImg.getDescription().equals("")){
 					lniImageType. initLniImageType(defImg.getDescription());
 					}
@@ -2253,7 +2253,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 								if(lniImageType.getBitDepth() == 8) {
                                   // Recognised images are named by the image's own name here, not
                                   // by the parsed type name.
-                                  KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),(String)defImg.getName(), defImg.getImageData(),slIType);
+                                  KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),defImg.getName(), defImg.getImageData(),slIType);
 								imagesPerDefectVector.addElement(defectImage);
 								} else if(lniImageType.getBitDepth() == 12) {
 								// 12 bit LNI images are converted to 8 bit
@@ -2267,7 +2267,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 					}
                     if (defImg.getWidth() > 0 && defImg.getHeight() > 0) {
 						if(defImg.getWidth() * defImg.getHeight() ==  defImg.getImageData().length) {
-						KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),imageType.getNameAt((int)defImg.getFeType()),defImg.getImageData(),slIType);
+						KlarfDefectImage defectImage = new KlarfDefectImage(defectID,surface,defImg.getWidth(),defImg.getHeight(),imageType.getNameAt(defImg.getFeType()),defImg.getImageData(),slIType);
 						imagesPerDefectVector.addElement(defectImage);
 					}
 					}
@@ -2373,7 +2373,7 @@ public java.util.Vector readSL500ImageDataFromIR(Defect defect,int surface,boole
 			  // kept, so 0x8F becomes 0x0F.
 			  tempByte1=tempByte1&0x0F;
 			  tempByte2=tempByte2&0xFF;
-             int test = (int) ((tempByte1 << 8) | (tempByte2)) ;
+             int test = (tempByte1 << 8) | (tempByte2) ;
 			  // The top 8 of the 12 bits are kept. Example: the pair 0x0A, 0xBC gives 0xABC, and
 			  // shifting by 4 yields 0xAB.
 			  byte test1 = (byte)((test) >> 4);

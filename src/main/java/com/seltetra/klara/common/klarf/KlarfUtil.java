@@ -91,7 +91,7 @@ public class KlarfUtil {
             // indices can index inspAreaLst directly.
             for (int iaIndex = 0; iaIndex < insp.getRecipe().getInspectionAreaArray().length; iaIndex++) {
                 KlarfIADetails kIA = new KlarfIADetails();
-                InspectionArea inspArea = (InspectionArea) insp.getRecipe().getInspectionAreaArray()[iaIndex];
+                InspectionArea inspArea = insp.getRecipe().getInspectionAreaArray()[iaIndex];
                 kIA.initializeFromIR(inspArea.getSurface(), inspArea.getInspectionType(), inspArea.getIAAlgorithm(), inspArea.getInspectionAreaID(), irVer);
                 Coordinate pointArry[] = inspArea.getDiePointArray();
                 kIA.initializeFromIRIAPoints(pointArry);

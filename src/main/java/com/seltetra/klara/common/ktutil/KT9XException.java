@@ -49,7 +49,7 @@ public class KT9XException extends Exception {
 
       Exception origExcp = getOriginalException();
       if (origExcp == null)
-         origExcp = (Exception) new Exception("No user exception provided");
+         origExcp = new Exception("No user exception provided");
 
       final StringWriter sw = new StringWriter();
       final PrintWriter pw = new PrintWriter(sw);
@@ -64,7 +64,7 @@ public class KT9XException extends Exception {
          Map.Entry entry = (Map.Entry)iter.next();
          key = (String)entry.getKey();
          if (key != null)  {
-            dataObj = (Object)entry.getValue();
+            dataObj = entry.getValue();
             data = "null";
             if (dataObj != null)
                data = dataObj.toString();

@@ -393,7 +393,7 @@ public class KTUtil {
 	public static double fromMmToIn(double mm) {
 		// 25.4 mm gives 2.54 cm, which is 1 in.
 		double cm = mm / 10;
-		double inches = cm / (double) 2.54;
+		double inches = cm / 2.54;
 		return inches;
 	}
 

@@ -55,7 +55,7 @@ public class TwoXXIRValue {
         // The text must start with a quote and contain a closing one. Everything from the last
         // quote on is dropped, so "\"AB\" ;" gives AB.
         lastPos = val.lastIndexOf("\"");
-        this.val = (String) val.substring(1, lastPos);
+        this.val = val.substring(1, lastPos);
         break;
 
       case REAL:

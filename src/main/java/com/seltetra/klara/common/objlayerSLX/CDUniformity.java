@@ -216,7 +216,7 @@ public class CDUniformity
 			
 			if(irVersion >= 631)
 			{
-				temp 				= (byte []) lCDUData.getLcduData();
+				temp 				= lCDUData.getLcduData();
 				
 				if(irVersion < 766 &&
 						(irVersion < 706 || irVersion >= 750) ) 

@@ -368,7 +368,7 @@ public class DefectType extends DiscreteValues implements Serializable
 					// Only rows of type "A" go into slxAutoDefectTypes, but every row, user rows
 					// included, goes into CLASSIFICATION_TABLE.
 					if(classType.equals("A"))
-						slxAutoDefectTypes.put(autoClassName.trim(),(int)autoClassId);
+						slxAutoDefectTypes.put(autoClassName.trim(),autoClassId);
 					
 					CLASSIFICATION_TABLE.put(autoClassName.trim(),new Integer(autoClassId));
 					count++;

@@ -389,7 +389,7 @@ public class Image implements Serializable {
 			if (imageData != null && imageData.length != 0) {
 				if (needDecompress) {
 					// The image data is still kept compressed.
-					tmpImageData = (byte[]) imageData.clone();
+					tmpImageData = imageData.clone();
 				} else {
 					// Compress the bytes
 					Deflater decompresser = new Deflater();

@@ -3409,7 +3409,7 @@ public class Inspection extends InspectionReport implements Serializable {
 			for (int i = 0; i < focusMap.size(); i++) {
 				dos.writeInt(("<FocusMap>").length());
 				dos.writeBytes("<FocusMap>");
-				byte [] focusMapData = (byte [])((byte [])focusMap.elementAt(i));
+				byte [] focusMapData = (byte [])focusMap.elementAt(i);
 			       dos.writeInt(focusMapData.length);
                 dos.write(focusMapData);
 				}
@@ -3606,7 +3606,7 @@ public class Inspection extends InspectionReport implements Serializable {
 		for(int index=0;index<defListVector.size();index++) {
 			defectList = (DefectList)defectListVector.elementAt(index);
 			if(defectList!=null) {
-				Vector defectVector = (Vector)defectList.getDefectVector();
+				Vector defectVector = defectList.getDefectVector();
 				Vector tmpDefectVector= new Vector();
 				int lniDefectCount = 0;
 				for(int j=0;j<defectVector.size();j++) {
@@ -3701,7 +3701,7 @@ public class Inspection extends InspectionReport implements Serializable {
 				if (resultSet.next()) {
 					// Any matching row count above zero means at least one defect has a user
 					// classification other than 300. A result with no row gives false.
-					int count = (int)resultSet.getInt(1);
+					int count = resultSet.getInt(1);
 					if( count!=0 )
 						return true;
 					else

@@ -1357,7 +1357,7 @@ public class InspectionArea implements Serializable {
       dos.writeInt(numPiicCaptureModes);
 
       for (int i = 0; i < numPiicCaptureModes; i++) {
-        String tempPIICStr = (String) (String) piicCaptureModes.elementAt(i);
+        String tempPIICStr = (String) piicCaptureModes.elementAt(i);
 
         if (tempPIICStr == null) {
           dos.writeInt(0);
@@ -1384,7 +1384,7 @@ public class InspectionArea implements Serializable {
 
       for (int i = 0; i < numOtherDetectionIaIds; i++) {
         // Elements must be Integer. A null element fails on unboxing.
-        dos.writeInt((Integer) (Integer) otherDetectionIaIds.elementAt(i));
+        dos.writeInt((Integer) otherDetectionIaIds.elementAt(i));
       }
     }
 

@@ -58,7 +58,7 @@ public class KnobGroup {
          for(int i=0;i<this.algoKnobs.size();i++){
              FlexKnob fl=(FlexKnob)this.algoKnobs.elementAt(i);
              if(fl.getFkName().equals(name))
-                 return (FlexKnob)fl;
+                 return fl;
          }
          return null;
      }

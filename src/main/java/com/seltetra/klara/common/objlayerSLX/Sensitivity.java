@@ -338,8 +338,8 @@ public  class Sensitivity implements Serializable
       // pixelSize holds the mapped value used at run time, while originalPixelSize keeps the
       // stream value so it can be written back unchanged.
       if (isEnhancedView()) {
-         pixelSizeX= getMappedPixelSize ((int)pixelSizeX);
-         pixelSizeY= getMappedPixelSize ((int)pixelSizeY);
+         pixelSizeX= getMappedPixelSize (pixelSizeX);
+         pixelSizeY= getMappedPixelSize (pixelSizeY);
       }		
       pixelSize.setX(pixelSizeX);
       pixelSize.setY(pixelSizeY);

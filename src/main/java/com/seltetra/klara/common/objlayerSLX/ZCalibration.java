@@ -616,7 +616,7 @@ public class ZCalibration
     	
     	// Point values are divided by 1000000 to show them in mm
     	if(coordinateArr.length >= 1) {
-    		Coordinate coordinate = (Coordinate)coordinateArr[0];
+    		Coordinate coordinate = coordinateArr[0];
     		
     		// For example, x = 2500000 and y = 1000000 give "2.5 mm , 1.0 mm".
     		value = ((double)(coordinate.getX())/1000000) + " mm , " + ((double)(coordinate.getY())/1000000) + " mm";
@@ -635,7 +635,7 @@ public class ZCalibration
     	
     	// Point values are divided by 1000000 to show them in mm
     	if(coordinateArr.length >= 2) {
-    		Coordinate coordinate = (Coordinate)coordinateArr[1];
+    		Coordinate coordinate = coordinateArr[1];
     		
     		value = ((double)(coordinate.getX())/1000000) + " mm , " + ((double)(coordinate.getY())/1000000) + " mm";
     	}

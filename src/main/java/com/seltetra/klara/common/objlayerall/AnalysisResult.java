@@ -505,7 +505,7 @@ public abstract class AnalysisResult implements Serializable {
 
 			// Example: 7 defects of a type out of 40 in total gives 17.5. The total can be zero
 			// only when no groups exist, so this division never runs with a zero total.
-			double res = ((double)pair.dou)/totalNumberOfDefects * 100;
+			double res = pair.dou/totalNumberOfDefects * 100;
 
 			StringDoublePair newPair = new StringDoublePair();
 			newPair.str = pair.str;

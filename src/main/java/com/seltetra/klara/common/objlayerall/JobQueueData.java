@@ -136,9 +136,9 @@ public class JobQueueData implements Serializable {
 	 * Writes one master ID into the master object, the queue object and every parameters record.
 	 */
 	public void setMasterID(int masterID) {
-		JobQueueObject queueObject = (JobQueueObject) this.queueObject;
+		JobQueueObject queueObject = this.queueObject;
 		// update master ID of masterObject
-		((JobMasterObject) masterObject).masterID = masterID;
+		masterObject.masterID = masterID;
 		// update master ID of queueObject
 		queueObject.masterID = masterID;
 		// update master ID of jobParametersObject

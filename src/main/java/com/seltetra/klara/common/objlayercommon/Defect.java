@@ -137,11 +137,11 @@ public abstract class Defect implements Serializable {
          str += stretchInFront(tempStr,10);
 
          Coordinate dieLocation = getLocationOnDie(pp);
-         temp = (float) (KTUtil.fromNmToIn(dieLocation.getX()) );
+         temp = KTUtil.fromNmToIn(dieLocation.getX());
          tempStr = " "+format3f.format(temp);
          str += stretchInFront(tempStr,10);
 
-         temp = (float) (KTUtil.fromNmToIn(dieLocation.getY()) );
+         temp = KTUtil.fromNmToIn(dieLocation.getY());
          tempStr = " "+format3f.format(temp);
          str += stretchInFront(tempStr,10);
       }

@@ -201,7 +201,7 @@ public class RBACModuleInfo
 		Vector operations = (Vector)moduleOperations.get(module);
 		RBACOperation[] ro = new RBACOperation[0];
 
-		return (RBACOperation[])(RBACOperation[])operations.toArray(ro);
+		return (RBACOperation[])operations.toArray(ro);
 	}
 
 

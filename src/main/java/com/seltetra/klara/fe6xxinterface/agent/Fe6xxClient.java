@@ -47,7 +47,7 @@ public class Fe6xxClient {
         int dataLength = feIn.readInt();
         reply.setId(id);
         reply.setDataLength(dataLength);
-        reply.setOk((byte) feIn.readByte());
+        reply.setOk(feIn.readByte());
         String fmId = feIn.readString();
         reply.setFmId(fmId);
         reply.setErrorString(feIn.readString());
@@ -118,7 +118,7 @@ public class Fe6xxClient {
             return vec;
         }
         for (int i = 0; i < list.length; i++) {
-            File tmpFile = (File) list[i];
+            File tmpFile = list[i];
             vec.add(tmpFile);
         }
         return vec;
@@ -206,7 +206,7 @@ public class Fe6xxClient {
 
         String str = "";
         ByteArrayOutputStream bas = new ByteArrayOutputStream();
-        int len = (int) dis.readInt();
+        int len = dis.readInt();
         for (int i = 0; i < len; i++) {
             bas.write(dis.read());
         }

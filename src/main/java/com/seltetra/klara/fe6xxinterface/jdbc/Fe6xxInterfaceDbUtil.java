@@ -455,7 +455,7 @@ public class Fe6xxInterfaceDbUtil {
 		String storePath = null;
 		String query = " select storage_path from t_file_master where fm_id=?  and file_type like '%_RECIPE' ";
 		JdbcTemplate template = createTemplate();
-		List cols = (List) template.query(query, new Object[]{Integer.valueOf(fmId)}, new RowMapper(){
+		List cols = template.query(query, new Object[]{Integer.valueOf(fmId)}, new RowMapper(){
 			public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 				return rs.getString(1);
 			}

@@ -79,7 +79,7 @@ public class IRListResponse extends AbstractFeResponse {
 	
             if (irs != null) {
                 for (Iterator<IrDescriptor> it = irs.iterator(); it.hasNext();) {
-                    IrDescriptor irDesc = (IrDescriptor) it.next();
+                    IrDescriptor irDesc = it.next();
                     // Each descriptor is stamped with the protocol version before it is encoded,
                     // which changes the elements of the caller's list.
                     irDesc.setVersion(getVersionInfo().getProtocolVersion());

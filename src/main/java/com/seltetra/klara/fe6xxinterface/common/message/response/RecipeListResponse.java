@@ -81,7 +81,7 @@ public class RecipeListResponse extends AbstractFeResponse {
             for (Iterator<Hashtable<String, Object>> it = recipes.iterator(); it.hasNext();) {
                 // Each entry needs a String under "FILE_NAME" and a Date under "DATE". Any other
                 // type throws ClassCastException, and a missing key passes null to the writer.
-                Hashtable<String, Object> hash = (Hashtable<String, Object>) it.next();
+                Hashtable<String, Object> hash = it.next();
                 bufferOut = out.startBufferring();
                 bufferOut.writeString((String) hash.get("FILE_NAME"));
                 bufferOut.writeDate((Date) hash.get("DATE"));
