@@ -37,18 +37,18 @@ if ! (exec 3<>/dev/tcp/127.0.0.1/1525) 2>/dev/null; then
   nohup java -cp "$H2" org.h2.tools.Server -tcp -tcpPort 1525 -ifNotExists -baseDir /kla/klaS/db >/klaL/logs/h2.log 2>&1 &
 fi
 
-# FTP (job T12, L7): a local user klara with password klara.
+# FTP: a local user klara with password klara.
 id klara >/dev/null 2>&1 || useradd -m klara
 echo 'klara:klara' | chpasswd
 if ! (exec 3<>/dev/tcp/127.0.0.1/21) 2>/dev/null; then
   printf 'listen=YES\nlisten_ipv6=NO\nanonymous_enable=NO\nlocal_enable=YES\nwrite_enable=YES\npam_service_name=vsftpd\nsecure_chroot_dir=/var/run/vsftpd/empty\nseccomp_sandbox=NO\nbackground=YES\n' > /etc/klara-vsftpd.conf
   vsftpd /etc/klara-vsftpd.conf
 fi
-# SMTP (job T12, L7): local mail lands in ~klara/Maildir.
+# SMTP: local mail lands in ~klara/Maildir.
 if ! (exec 3<>/dev/tcp/127.0.0.1/25) 2>/dev/null; then
   mkdir -p /var/spool/smtpd && chmod 711 /var/spool/smtpd && smtpd
 fi
-# Display for the Swing dialog (job L15).
+# Display for the Swing dialog.
 if ! pgrep -f 'Xvfb :99' >/dev/null; then
   rm -f /tmp/.X99-lock /tmp/.X11-unix/X99
   nohup Xvfb :99 >/dev/null 2>&1 &

@@ -10,7 +10,7 @@ import com.seltetra.klara.common.objlayerSLX.SLXDefect;
 import java.util.Vector;
 
 /**
- * Culling (job L3): reads an SLX IR and culls its defects with a KlarfCullParam that keeps the
+ * Culling: reads an SLX IR and culls its defects with a KlarfCullParam that keeps the
  * pattern-inspected chrome defects of one user class (default PARTICLE) in every inspection area,
  * then prints the defects kept per surface.
  * Usage: CullingExample irFile [className]

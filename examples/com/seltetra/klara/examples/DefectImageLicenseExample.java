@@ -6,7 +6,7 @@ import com.seltetra.klara.common.klarf.XLinkDefectImageLicense;
 import java.sql.Connection;
 
 /**
- * Defect image licence administration (job L14): asks the licence server (KT9x AnalysisServlet,
+ * Defect image licence administration: asks the licence server (KT9x AnalysisServlet,
  * port 8080) for the X_LINK_DI licence before any host may be given a defect image licence. The
  * licence server here refuses every licence, so this shows the refusal.
  */

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 
 /**
- * Distribution of X-Link files (job L7): stores a distribution profile with an e-mail, an FTP and
+ * Distribution of X-Link files: stores a distribution profile with an e-mail, an FTP and
  * a local-folder item, reads it back from the database and distributes one X-Link (KLARF) file
  * through it: the file's text by e-mail, the file by FTP and a copy into the folder.
  * Usage: DistributionExample xlinkFile [email ftpHost ftpUser ftpPassword ftpDir saveDir]

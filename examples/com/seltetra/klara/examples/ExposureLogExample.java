@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 
 /**
- * Plate exposure log store (job S10). No client in the tree sends STORE_PLATE_EXPOSURE_LOG
+ * Plate exposure log store. No client in the tree sends STORE_PLATE_EXPOSURE_LOG
  * (FeClientFactory has none for type 5), so this sends it as the bundled clients send their
  * stores: the request (file name, length) in one block, then after the first 13510 reply the file
  * as one payload frame, and prints both replies (ok flag and error text).

@@ -18,7 +18,7 @@ import java.util.IntSummaryStatistics;
 import java.util.Vector;
 
 /**
- * HTML reports (job L13): a page with a one-column form, the set and level names of two 2XX
+ * HTML reports: a page with a one-column form, the set and level names of two 2XX
  * inspection reports, and the trend analysis and process control reports of their defects.
  * Usage: HtmlReportExample [htmlFile] (default /kla/klaS/tmp/report.html).
  */

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.Vector;
 
 /**
- * Job parameter files (job L16): writes the files of a merge-IR job, a sensitivity analysis and a
+ * Job parameter files: writes the files of a merge-IR job, a sensitivity analysis and a
  * 23xx IR print into a folder, each under its writer's file name, and prints each file.
  * Usage: JobParameterFilesExample [folder] (default /kla/klaS/tmp).
  */

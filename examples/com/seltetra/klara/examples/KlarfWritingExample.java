@@ -8,7 +8,7 @@ import com.seltetra.klara.common.ktutil.KTUtil;
 import java.io.LineNumberReader;
 
 /**
- * KLARF writing (job L2): loads a KLARF file and prints it back with Klarf.toString (KLARF
+ * KLARF writing: loads a KLARF file and prints it back with Klarf.toString (KLARF
  * output, klarfType true) and Klarf.toCSVString (the CSV header lines).
  * Usage: KlarfWritingExample klarfFile
  */

@@ -10,7 +10,7 @@ import com.seltetra.klara.common.objlayerall.FileMetaData;
 import java.sql.Connection;
 
 /**
- * 2xx and 3xx loaders (job L9): registers a process-program file and an IR file of a 200 or 300
+ * 2xx and 3xx loaders: registers a process-program file and an IR file of a 200 or 300
  * series tool in T_FILE_MASTER (which gives them their FM ids and the process program row), then
  * loads both into the database with TwoXXLoader or ThreeXXLoader, chosen by the series in the
  * file name (/kla/200/... or /kla/300/...).

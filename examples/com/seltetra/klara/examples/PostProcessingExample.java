@@ -14,7 +14,7 @@ import com.seltetra.klara.common.objlayerSLX.Inspection;
 import java.io.LineNumberReader;
 
 /**
- * X-Link post-processing (job L5): PostProcessorFactory picks the processor named by
+ * X-Link post-processing: PostProcessorFactory picks the processor named by
  * xlink.R2R.imageOrder in config.prop for an R2R profile, an SLX IR, its KLARF and the IR's culled
  * defects per surface; the processor works on the KLARF only when it validates (TailMarking needs
  * the KLARF_ALL_IMAGES licence and an EUV recipe). Prints the processor, whether it validated and

@@ -14,7 +14,7 @@ import com.seltetra.klara.common.klarf.XMLProfileReader;
 import java.sql.Connection;
 
 /**
- * X-Link profiles (job L6): creates the parameter sets and an R2W profile, stores them, reads the
+ * X-Link profiles: creates the parameter sets and an R2W profile, stores them, reads the
  * profile back, exports it to XML and imports that XML as a new profile.
  * Usage: ProfileExample [xmlFile] (default /kla/klaS/tmp/profile.xml).
  */

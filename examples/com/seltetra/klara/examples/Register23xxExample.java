@@ -7,7 +7,7 @@ import com.seltetra.klara.common.objlayerall.FileMetaData;
 import java.sql.Connection;
 
 /**
- * 23xx file registration (job L10): registers one 200/300 series file in T_FILE_MASTER from its
+ * 23xx file registration: registers one 200/300 series file in T_FILE_MASTER from its
  * /kla/series/set/level/... name (a setup file also gets its T_PROCESS_PROGRAM_KLARA row, a defect
  * file its T_INSPECTION_REPORT_KLARA row), then the files associated with it in the same folder
  * (.7 and .12 files of a setup, .5, .6, .8 and .13 files of a defect file).

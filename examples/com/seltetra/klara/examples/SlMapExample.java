@@ -9,7 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 /**
- * SL map data (job L12): runs SLMapDataService on an SLX IR, which has
+ * SL map data: runs SLMapDataService on an SLX IR, which has
  * /opt/KLA90serv/bin/ReviewSlMapData.sh review the IR's starlight map and stores the means and
  * 3-sigma values it reports in T_STAR_LIGHT_MAP_DATA under the FM id; prints that row.
  * Usage: SlMapExample fmId irFile

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 /**
- * TIFF export (job L4): writes the RevTestTrans and RevTestRefl images of an SLX IR's chrome
+ * TIFF export: writes the RevTestTrans and RevTestRefl images of an SLX IR's chrome
  * defects as one multi-page TIFF, outDir/ir.tif, with KlarfTiffGenerator9xAnd9xLite from the IR
  * file, and, given the FM_ID the IR was loaded under (SLXFileLoader -path irFile), as
  * outDir/db.tif with KlarfTiffGenerator, which finds the IR through the database. Machine type 7

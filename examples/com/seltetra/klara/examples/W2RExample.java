@@ -17,7 +17,7 @@ import java.sql.Connection;
 import java.util.Vector;
 
 /**
- * W2R (job L8): maps the repeating defects of a wafer KLARF onto the reticle IR stored under
+ * W2R: maps the repeating defects of a wafer KLARF onto the reticle IR stored under
  * fmId and stores a new IR through restore_file. It saves a W2R profile whose wafer and reticle
  * parameters leave coordinates unchanged (magnification 1, no offset, rotation or mirroring),
  * reads the KLARF with W2RKlarfReader, finds its repeating defects (W2RRepeatingDefects), maps

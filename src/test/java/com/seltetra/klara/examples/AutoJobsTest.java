@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L11: after SLXFileLoader -path stores a file it posts to the KT9x AutoJobService, whose
+ * after SLXFileLoader -path stores a file it posts to the KT9x AutoJobService, whose
  * AutoPrintOrAutoXlinkJob queues the auto jobs through DBRoutines and KT9xJobProducerImpl. With
  * auto print, auto copy and auto X-Link configured for every new file, a 6XX IR gets a print, a
  * copy and an X-Link job, and a recipe a copy job. SL map data is configured too, but the licence

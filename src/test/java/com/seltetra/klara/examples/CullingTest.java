@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L3: CullingExample culls the sample IR's defects with KlarfUtil.getSLXKlarfCulledDefects;
+ * CullingExample culls the sample IR's defects with KlarfUtil.getSLXKlarfCulledDefects;
  * only the chrome defect of the class asked for is kept (the glass defect is left to URSA mode).
  */
 public class CullingTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L1: the install step (CreateSchema: DBAdminHelper's create and upgrade steps, then
+ * the install step (CreateSchema: DBAdminHelper's create and upgrade steps, then
  * schema.sql) on a fresh database, and CreateSchema drop (DBAdminHelper's drop steps), which takes
  * back what the create steps made. Both run in child JVMs in standalone mode, whose config.prop
  * (APP_HOME/conf) names a database of its own on the H2 server, so the shared one stays as it is.

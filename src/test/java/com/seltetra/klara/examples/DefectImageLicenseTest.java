@@ -13,7 +13,7 @@ import java.sql.Connection;
 import org.junit.Test;
 
 /**
- * Job L14: the X_LINK_DI licence check that defect image licence administration starts with,
+ * the X_LINK_DI licence check that defect image licence administration starts with,
  * against the licence server stand-in, which refuses.
  */
 public class DefectImageLicenseTest {

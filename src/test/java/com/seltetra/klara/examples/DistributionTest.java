@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L7: an X-Link file goes out through a stored distribution profile by e-mail (OpenSMTPD,
+ * an X-Link file goes out through a stored distribution profile by e-mail (OpenSMTPD,
  * mail for klara@localhost in ~klara/Maildir/new), by FTP (vsftpd, user klara) and into a folder.
  */
 public class DistributionTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L13: HtmlReportExample renders a form, the IR names and the trend analysis and process
+ * HtmlReportExample renders a form, the IR names and the trend analysis and process
  * control reports of two 2XX inspections.
  */
 public class HtmlReportTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L16: JobParameterFilesExample writes a merge-IR, a sensitivity analysis and a 23xx IR
+ * JobParameterFilesExample writes a merge-IR, a sensitivity analysis and a 23xx IR
  * print parameter file, each under its writer's own file name.
  */
 public class JobParameterFilesTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L2: KlarfWritingExample prints a KLARF it loaded with Klarf.toString and Klarf.toCSVString.
+ * KlarfWritingExample prints a KLARF it loaded with Klarf.toString and Klarf.toCSVString.
  */
 public class KlarfWritingTest {
 

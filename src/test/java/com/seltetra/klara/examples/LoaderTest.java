@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job L9: a 200 and a 300 series process program and IR, written by hand after the loaders'
+ * a 200 and a 300 series process program and IR, written by hand after the loaders'
  * parsers under /kla/series/set/level/... names (each run under a set name of its own), are
  * registered and loaded into the database by LoaderExample.
  */

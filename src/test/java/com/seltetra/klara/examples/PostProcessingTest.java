@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L5: PostProcessingExample with xlink.R2R.imageOrder set to TailMarking gets the tail
+ * PostProcessingExample with xlink.R2R.imageOrder set to TailMarking gets the tail
  * marking processor from PostProcessorFactory. Without the KLARF_ALL_IMAGES licence (the licence
  * stand-in refuses it) the processor does not validate, so the KLARF keeps its image lists.
  */

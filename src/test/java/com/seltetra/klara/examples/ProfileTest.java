@@ -31,7 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 
 /**
- * Job L6: an X-Link profile and its parameter sets go into the database, come back, are exported
+ * an X-Link profile and its parameter sets go into the database, come back, are exported
  * to XML and imported from it again as a new profile with the same parameters.
  */
 public class ProfileTest {

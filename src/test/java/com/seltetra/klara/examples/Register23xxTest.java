@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job L10: a 300 series setup file and a defect file are registered in T_FILE_MASTER with the
+ * a 300 series setup file and a defect file are registered in T_FILE_MASTER with the
  * files associated with them (.7 and .12 beside the setup, .5 and .13 of the defect file), under a
  * set name of their own.
  */

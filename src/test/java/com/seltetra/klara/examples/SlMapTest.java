@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L12: SLMapDataService has the ReviewSlMapData.sh stand-in review the starlight map of the
+ * SLMapDataService has the ReviewSlMapData.sh stand-in review the starlight map of the
  * sample IR, to which a CD uniformity section of four samples in two dies is added, and stores
  * the means and 3-sigma values in T_STAR_LIGHT_MAP_DATA.
  */

@@ -25,7 +25,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Job L15: the KT9XPassword dialog, driven through its Swing components on the display (DISPLAY,
+ * the KT9XPassword dialog, driven through its Swing components on the display (DISPLAY,
  * e.g. the Xvfb on :99), checks the password against T_USER.
  */
 public class SupervisorLoginTest {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L4: TiffExportExample writes the RevTestTrans and RevTestRefl images of the sample IR's
+ * TiffExportExample writes the RevTestTrans and RevTestRefl images of the sample IR's
  * chrome defects as a 4-page TIFF, from the IR file and from the IR stored by SLXFileLoader.
  */
 public class TiffExportTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L8: W2RExample maps a wafer KLARF onto the reticle IR stored by SLXFileLoader. Only wafer
+ * W2RExample maps a wafer KLARF onto the reticle IR stored by SLXFileLoader. Only wafer
  * defects listed twice at one place repeat: the first lies on an IR defect, which gets "_WRD" in
  * the new IR that restore_file stores; the third lies where the IR has none and is added to that
  * IR as a new defect; the second, listed once (on the CLEAR IR defect), is not a repeater.

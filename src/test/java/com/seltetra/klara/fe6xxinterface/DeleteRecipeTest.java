@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S9: FeClientAPI.deleteRecipe (13110) has the server back up the newest recipe of that name
+ * FeClientAPI.deleteRecipe (13110) has the server back up the newest recipe of that name
  * to /klaL/logs/deleterecipe and delete it through the KT9x DeleteIrOrRecipeServlet; a name that
  * is not stored gets "not found".
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S12: agent.Fe6xxClient -h host -d dir sends every .ir of the folder as STORE_IR (13106),
+ * agent.Fe6xxClient -h host -d dir sends every .ir of the folder as STORE_IR (13106),
  * over and over until it is stopped, and prints each stored FM id.
  */
 public class FolderClientTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S11: IronMan -f runs the commands of a file (host=, iterations=, queryrcp=, sleep=,
+ * IronMan -f runs the commands of a file (host=, iterations=, queryrcp=, sleep=,
  * queryir=) the given number of times over one connection.
  */
 public class IronManCommandFileTest {

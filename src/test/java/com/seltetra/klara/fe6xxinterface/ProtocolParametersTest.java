@@ -16,7 +16,7 @@ import java.net.Socket;
 import org.junit.Test;
 
 /**
- * Job S1: agent.Main -6xx.port=N starts the server on port N, which answers PROTOCOL_PARAMS
+ * agent.Main -6xx.port=N starts the server on port N, which answers PROTOCOL_PARAMS
  * (13108) with the versions it will use: the client's, capped at its own (3 and 601).
  */
 public class ProtocolParametersTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S5: FeClientAPI.queryIR lists the IRs of a plate (13100) and retrieves the first (13103)
+ * FeClientAPI.queryIR lists the IRs of a plate (13100) and retrieves the first (13103)
  * into the working directory; a client that announced an older IR format (13108) gets the IR
  * down-converted by /opt/KLA90serv/bin/WriteIr.
  */

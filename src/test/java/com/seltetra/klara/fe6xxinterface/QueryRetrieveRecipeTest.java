@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S8: FeClientAPI.queryRecipe lists the recipes matching a name (13101) and retrieves the
+ * FeClientAPI.queryRecipe lists the recipes matching a name (13101) and retrieves the
  * first (13105) into the working directory, written again by /opt/KLA90serv/bin/WriteRecipe in
  * the format the client asks for.
  */

@@ -12,7 +12,7 @@ import java.net.Socket;
 import org.junit.Test;
 
 /**
- * Job S2: RESERVE_FMID (13102, no body) reserves the next value of the FM_ID sequence and answers
+ * RESERVE_FMID (13102, no body) reserves the next value of the FM_ID sequence and answers
  * it in 13503, as an int, or as text to a client that agreed on protocol version 2.
  */
 public class ReserveFmIdTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S7: IronMan's querybaseir=plate=inspection=barcode retrieves the newest base IR of a plate
+ * IronMan's querybaseir=plate=inspection=barcode retrieves the newest base IR of a plate
  * (13104) into the working directory.
  */
 public class RetrieveBaseIrTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S6: retrieving only the recipe of an IR (13103 with the recipe-only flag), answered "1" and
+ * retrieving only the recipe of an IR (13103 with the recipe-only flag), answered "1" and
  * "R" at FmQueryIr's prompts. The recipe comes out as the sample recipe with the IR's fm id, both
  * from the Java writer and from /opt/KLA90serv/bin/ExtractRecipe_14_0 (useRecipeExtractorExe).
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S10: the ExposureLogExample sends a plate exposure log (13109); the server keeps its lines,
+ * the ExposureLogExample sends a plate exposure log (13109); the server keeps its lines,
  * each with its line end, in a /tmp file named by the time and passes them to the Hessian exposure
  * log service, and the final 13510 reply is ok.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S3: IronMan storeir= sends an IR (13106); the server receives it, moves it into the file
+ * IronMan storeir= sends an IR (13106); the server receives it, moves it into the file
  * repository and has the KT9x SLXFileLoaderServlet load it; the client prints the new FM id.
  */
 public class StoreIrTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job S4: Trp6xxClient host file sends a recipe (13107); the server loads it through the KT9x
+ * Trp6xxClient host file sends a recipe (13107); the server loads it through the KT9x
  * SLXFileLoaderServlet into the file repository and the database, and the client prints the FM id.
  */
 public class StoreRecipeTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T3: CreateNewIRHelper KLARF-file. A KLARF from the TDR system names its IR by the fm id at
+ * CreateNewIRHelper KLARF-file. A KLARF from the TDR system names its IR by the fm id at
  * the end of its TiffFileName. When its results time is the IR's review end, the IR is updated in
  * place (database and file); otherwise a new IR with the KLARF's classes is stored through the
  * KT9x stand-in's restore_file.

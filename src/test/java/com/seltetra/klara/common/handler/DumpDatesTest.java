@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T5: DumpDates, from an IR file and, with -db -fmid, from the database. The sample IR's
+ * DumpDates, from an IR file and, with -db -fmid, from the database. The sample IR's
  * dates count in minutes from 1700000000: job creation at 0 s, review end at 420 s, data stored
  * at 480 s.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T11: LoadSLXFile reads an SLX IR (with its images) or a recipe and writes it back next to
+ * LoadSLXFile reads an SLX IR (with its images) or a recipe and writes it back next to
  * it as FILEnew.ir or FILEnew.rcp, byte for byte the same.
  */
 public class LoadSLXFileTest {

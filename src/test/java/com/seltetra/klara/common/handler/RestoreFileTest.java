@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T2: restore_file (RestoreFile's main). The file moves into /kla/klaS/FileRepository under
+ * restore_file (RestoreFile's main). The file moves into /kla/klaS/FileRepository under
  * a new name and is loaded from there; -fmIdFile receives the fm id, or -1 on failure.
  */
 public class RestoreFileTest {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T1: SLXFileLoader as its users run it. An IR given with -path is stored, gets its fm id in
+ * SLXFileLoader as its users run it. An IR given with -path is stored, gets its fm id in
  * the file header and its auto jobs run by the KT9x stand-in; a recipe given by name is stored
  * and gets its fm id too. Both read back through the object layer.
  */

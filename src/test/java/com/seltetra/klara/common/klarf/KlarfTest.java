@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T10: Klarf reads a KLARF file and prints it back (KLARF layout, coordinates marked
+ * Klarf reads a KLARF file and prints it back (KLARF layout, coordinates marked
  * mirrored by the tool).
  */
 public class KlarfTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T9: a 1.8 X-Link profile (T_FILE_MASTER, T_PROFILE and its T_KLARF_GEN rows, one per
+ * a 1.8 X-Link profile (T_FILE_MASTER, T_PROFILE and its T_KLARF_GEN rows, one per
  * station type's "last used" values) migrated to the 1.9 tables. The tool migrates every old
  * profile, repoints T_XLINK_GEN and deletes the old T_FILE_MASTER rows, so it runs on a database
  * of its own: a child JVM in standalone mode, whose config.prop (APP_HOME/conf) names it.

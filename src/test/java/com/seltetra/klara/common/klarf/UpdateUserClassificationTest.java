@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T4: update_class (UpdateUserClassification's main). The .rff names the IR by the fm id at
+ * update_class (UpdateUserClassification's main). The .rff names the IR by the fm id at
  * the end of its ResultsID; defects matching by id and location get the .rff's classes in an edit
  * block appended to a new copy of the IR, which is loaded as an update of the same fm id.
  */

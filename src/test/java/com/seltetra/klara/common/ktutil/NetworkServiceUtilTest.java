@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T12: NetworkServiceUtil uploads a file to this machine's FTP server (user klara) and sends
+ * NetworkServiceUtil uploads a file to this machine's FTP server (user klara) and sends
  * a mail through its SMTP server, delivered to klara's Maildir.
  */
 public class NetworkServiceUtilTest {
@@ -59,10 +59,10 @@ public class NetworkServiceUtilTest {
 
 	@Test
 	public void sendsAMail() throws Exception {
-		String subject = "T12 mail " + System.nanoTime();
-		ChildJvm run = ChildJvm.run(NetworkServiceUtil.class.getName(), "-email", "klara", "klara@localhost", subject, "Hello from T12");
+		String subject = "Klara mail " + System.nanoTime();
+		ChildJvm run = ChildJvm.run(NetworkServiceUtil.class.getName(), "-email", "klara", "klara@localhost", subject, "Hello from Klara");
 		assertEquals(run.err, 0, run.exit);
 		String text = Tools.mail(subject);
-		assertTrue(text, text.contains("To: klara@localhost\n") && text.contains("\n\nHello from T12\n"));
+		assertTrue(text, text.contains("To: klara@localhost\n") && text.contains("\n\nHello from Klara\n"));
 	}
 }

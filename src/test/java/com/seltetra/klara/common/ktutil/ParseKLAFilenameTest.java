@@ -7,7 +7,7 @@ import com.seltetra.klara.testsupport.ChildJvm;
 import org.junit.Test;
 
 /**
- * Job T13: ParseKLAFilename splits a full KLA file name into its parts.
+ * ParseKLAFilename splits a full KLA file name into its parts.
  */
 public class ParseKLAFilenameTest {
 

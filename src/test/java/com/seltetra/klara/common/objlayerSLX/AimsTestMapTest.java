@@ -9,7 +9,7 @@ import com.seltetra.klara.testsupport.Tools;
 import org.junit.Test;
 
 /**
- * Job T7: AimsTestMap name to index (a new name gets a T_AIMS_TESTS row) and index to name, each
+ * AimsTestMap name to index (a new name gets a T_AIMS_TESTS row) and index to name, each
  * in its own JVM so the answer comes from the database, not the map's cache.
  */
 public class AimsTestMapTest {

@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import org.junit.Test;
 
 /**
- * The blank defect that W2R (job L8) adds to an IR is written in the IR's own version, old or new.
+ * The blank defect that W2R adds to an IR is written in the IR's own version, old or new.
  */
 public class SLXDefectTest {
 

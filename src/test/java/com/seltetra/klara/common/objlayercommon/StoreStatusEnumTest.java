@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job T6: StoreStatusEnum sets the store status of an fm id in the report and process program
+ * StoreStatusEnum sets the store status of an fm id in the report and process program
  * tables and in the SL3 status tables, whose rows the SL3 side writes, and commits only when each
  * of the four updates hits exactly one row.
  */

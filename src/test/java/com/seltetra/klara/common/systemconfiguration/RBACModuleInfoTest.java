@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Job T8: the RBAC operation insert statements, one per operation, run against T_OPERATION as
+ * the RBAC operation insert statements, one per operation, run against T_OPERATION as
  * schema.sql makes it (in a private in-memory database), where each operation is one row.
  */
 public class RBACModuleInfoTest {
