@@ -123,7 +123,7 @@ public class FmQueryIr extends ClientInterface {
 					// Records are decoded with ProtocolVersionInfo(2, 601), the same version used
 					// to send the chosen descriptor back in retrieveIR.
 					tmpIrDesc = feIn.readIrDescriptor(new ProtocolVersionInfo(
-							2, 601));
+							ProtocolVersionInfo.PROTOCOL_VERSION_2, ProtocolVersionInfo.IR_FORMAT_VERSION_601));
 					irDescList.add(tmpIrDesc);
 					count--;
 				}
@@ -250,7 +250,7 @@ public class FmQueryIr extends ClientInterface {
 			bufferOut.writeByte(0);
 		}
 		
-		bufferOut.writeIrDescriptor(irDesc, new ProtocolVersionInfo(2, 601));
+		bufferOut.writeIrDescriptor(irDesc, new ProtocolVersionInfo(ProtocolVersionInfo.PROTOCOL_VERSION_2, ProtocolVersionInfo.IR_FORMAT_VERSION_601));
 		byte[] buffer = out.getBufferAndReset();
 		rr.setDataLength(buffer == null ? 0 : buffer.length);
 		rr.setBuffer(buffer);

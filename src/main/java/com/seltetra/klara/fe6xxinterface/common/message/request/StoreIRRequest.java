@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.request;
 
+import com.seltetra.klara.fe6xxinterface.common.dataclasses.ProtocolVersionInfo;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxInputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +66,7 @@ public class StoreIRRequest extends AbstractFeRequest {
 		fileLength = feIn.readLong();
         // In case of protocol version 2, FMID received as string but in 
         // other protocol versions it is received as Integer
-        if(getVersionInfo().getProtocolVersion() == 2) {
+        if(getVersionInfo().getProtocolVersion() == ProtocolVersionInfo.PROTOCOL_VERSION_2) {
             String tmpFmid = feIn.readString();            
             // A null string leaves fmId unchanged, which is 0 on a fresh object.
             if (tmpFmid != null) {

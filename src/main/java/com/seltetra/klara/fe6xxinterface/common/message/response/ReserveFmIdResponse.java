@@ -1,5 +1,6 @@
 package com.seltetra.klara.fe6xxinterface.common.message.response;
 
+import com.seltetra.klara.fe6xxinterface.common.dataclasses.ProtocolVersionInfo;
 import com.seltetra.klara.fe6xxinterface.common.message.FeMessageIds;
 import com.seltetra.klara.fe6xxinterface.io.Fe6xxOutputStream;
 
@@ -34,7 +35,7 @@ public class ReserveFmIdResponse extends AbstractFeResponse {
 				Fe6xxOutputStream bufferOut = out.startBufferring();
 				
 				// protocol version 2 sends the FM_ID as a string
-				if(getVersionInfo().getProtocolVersion() == 2){
+				if(getVersionInfo().getProtocolVersion() == ProtocolVersionInfo.PROTOCOL_VERSION_2){
 					// Adding "" turns the int into decimal text, e.g. 42 becomes "42".
 					bufferOut.writeString(getFmId()+"");
 				}else{
