@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.dbutil;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import java.sql.Connection;
 import java.sql.Statement;
 
@@ -15,16 +16,16 @@ public class DBAdminHelper extends DBAdminIRTables {
   public static String getDefectTableName(int machineType) {
     String tableName = "";
     switch (machineType) {
-      case 2:
+      case InspectionReport.TWO_XX:
         tableName = "T_2XX_DEFECT";
         break;
 
-      case 3:
+      case InspectionReport.THREE_XX:
         tableName = "T_3XX_DEFECT";
         break;
-      case 7:
-      case 4:
-      case 5:
+      case InspectionReport.SIX_XX:
+      case InspectionReport.SLX:
+      case InspectionReport.FIVE_XX:
         tableName = "SLX_DEFECT";
         break;
     }

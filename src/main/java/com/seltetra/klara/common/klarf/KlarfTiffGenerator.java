@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.klarf;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.ktutil.ElapsedTime;
 import com.seltetra.klara.common.ktutil.ErrLog;
@@ -73,30 +74,30 @@ public class KlarfTiffGenerator implements Serializable {
                 // Type 3 reads images through the database connection. Types 4, 5 and 7 share one
                 // routine that receives the type as a short.
                 switch (klarfSystemType) {
-                    case 3:
+                    case InspectionReport.THREE_XX:
                         klarfTiffDBRoutines = new KlarfTiffDBRoutines(fmID, defectVector, imageTypeVector,
                                 klarfSystemType, dirPath1);
                         klarfTiffDBRoutines.setImageIterator(iterator);
                         klarfTiffDBRoutines.createTiffFilesFromDBFor3XX(connection, numOfAlignmentImages);
 
                         break;
-                    case 4:
+                    case InspectionReport.SLX:
                         klarfTiffDBRoutines = new KlarfTiffDBRoutines(fmID, defectVector, imageTypeVector,
                                 klarfSystemType, dirPath1);
                         klarfTiffDBRoutines.setImageIterator(iterator);
-                        klarfTiffDBRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages, (short) 4);
+                        klarfTiffDBRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages, InspectionReport.SLX);
                         break;
-                    case 5:
+                    case InspectionReport.FIVE_XX:
                         klarfTiffDBRoutines = new KlarfTiffDBRoutines(fmID, defectVector, imageTypeVector,
                                 klarfSystemType, dirPath1);
                         klarfTiffDBRoutines.setImageIterator(iterator);
-                        klarfTiffDBRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages, (short) 5);
+                        klarfTiffDBRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages, InspectionReport.FIVE_XX);
                         break;
-                    case 7:
+                    case InspectionReport.SIX_XX:
                         klarfTiffDBRoutines = new KlarfTiffDBRoutines(fmID, defectVector, imageTypeVector,
                                 klarfSystemType, dirPath1);
                         klarfTiffDBRoutines.setImageIterator(iterator);
-                        klarfTiffDBRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages, (short) 7);
+                        klarfTiffDBRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages, InspectionReport.SIX_XX);
 
                         break;
                     default:
@@ -128,14 +129,14 @@ public class KlarfTiffGenerator implements Serializable {
     public static File createUniqueDirectory(int fmId, int systemType) throws Exception {
         String fmFileType = "";
         switch (systemType) {
-            case 3:
+            case InspectionReport.THREE_XX:
                 fmFileType = fmId + "";
                 break;
-            case 4:
+            case InspectionReport.SLX:
                 fmFileType = "S" + fmId;
                 break;
-            case 5:
-            case 7:
+            case InspectionReport.FIVE_XX:
+            case InspectionReport.SIX_XX:
                 fmFileType = "S" + fmId;
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.klarf;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.ktutil.ElapsedTime;
 import com.seltetra.klara.common.ktutil.Int;
 import com.seltetra.klara.common.ktutil.IntegerAndVectorContainer;
@@ -61,29 +62,29 @@ public class KlarfTiffGenerator9xAnd9xLite implements Serializable {
                 // Only machine types 4, 5 and 7 create routines, and each passes its own type on.
                 // Any other type leaves tiffRoutines null and returns an empty Vector.
                 switch (machineType) {
-                    case 4:
+                    case InspectionReport.SLX:
                         tiffRoutines = new KlarfTiffRoutines9xAnd9xLite(ir,
-                                defVector, imgTypeVector, 4,dirPath);
+                                defVector, imgTypeVector, InspectionReport.SLX,dirPath);
                         tiffRoutines.setIsStandAloneXLink(isStandAloneXLink);
                         tiffRoutines.setImageIterator(iterator);
-                        tiffRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages,(short) 4);
+                        tiffRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages,InspectionReport.SLX);
                         break;
-                    case 5:
+                    case InspectionReport.FIVE_XX:
                         tiffRoutines = new KlarfTiffRoutines9xAnd9xLite(ir,
                                 defVector, imgTypeVector,
-                                5, dirPath);
+                                InspectionReport.FIVE_XX, dirPath);
                         tiffRoutines.setIsStandAloneXLink(isStandAloneXLink);
                         tiffRoutines.setImageIterator(iterator);
-                        tiffRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages,(short) 5);
+                        tiffRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages,InspectionReport.FIVE_XX);
                         break;
 
-                    case 7:
+                    case InspectionReport.SIX_XX:
                         tiffRoutines = new KlarfTiffRoutines9xAnd9xLite(ir,
                                 defVector, imgTypeVector,
-                                7, dirPath);
+                                InspectionReport.SIX_XX, dirPath);
                         tiffRoutines.setIsStandAloneXLink(isStandAloneXLink);
                         tiffRoutines.setImageIterator(iterator);
-                        tiffRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages,(short) 7);
+                        tiffRoutines.createTiffFilesFromIRForSLXAnd5XX(numOfAlignmentImages,InspectionReport.SIX_XX);
                         break;
                     default:
                         break;
@@ -125,14 +126,14 @@ public class KlarfTiffGenerator9xAnd9xLite implements Serializable {
             Exception {
         String systemType = "";
         switch (machineType) {
-            case 3:
+            case InspectionReport.THREE_XX:
                 systemType = "" + fmId;
                 break;
-             case 4:
+             case InspectionReport.SLX:
                   systemType = "S" + fmId;
                   break;
-             case 5:
-               case 7:
+             case InspectionReport.FIVE_XX:
+               case InspectionReport.SIX_XX:
                    systemType = "S" + fmId;
                    break;
             default:

@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.objlayer2xx;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.ktutil.DiscreteValues;
 import com.seltetra.klara.common.ktutil.KTUtil;
 import com.seltetra.klara.common.objlayercommon.Defect;
@@ -52,9 +53,7 @@ public class TwoXXDefect extends Defect implements Serializable {
    */
   @Override
   public short getMachineType() {
-    // 2 is the 2XX machine type id, the same value TwoXXIR and TwoXXPP pass to their base
-    // constructors.
-    return 2;
+    return InspectionReport.TWO_XX;
   }
 
   /**

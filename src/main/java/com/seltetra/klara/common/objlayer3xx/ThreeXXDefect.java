@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.objlayer3xx;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.dbutil.DBUpdate;
 import com.seltetra.klara.common.ktutil.Coordinate;
 import com.seltetra.klara.common.ktutil.KTUtil;
@@ -102,8 +103,7 @@ public class ThreeXXDefect extends Defect implements Serializable {
      */
     @Override
     public short getMachineType() {
-        // This is fixed for the class, and every ThreeXXDefect reports machine type 3.
-        return 3;
+        return InspectionReport.THREE_XX;
     }
     // ----------------------------------------------------------------------------------------------
     /**

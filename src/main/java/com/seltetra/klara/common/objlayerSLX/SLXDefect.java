@@ -1,5 +1,6 @@
 package com.seltetra.klara.common.objlayerSLX;
 
+import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.common.dbutil.DBUpdate;
 import com.seltetra.klara.common.enc.CryptoUtil;
 import com.seltetra.klara.common.htmlutil.HTMLtable;
@@ -166,7 +167,7 @@ public class SLXDefect extends Defect implements Serializable, Comparable {
 	}
 
 	public short getMachineType() {
-		return 4;
+		return InspectionReport.SLX;
 	}
 
 	/**

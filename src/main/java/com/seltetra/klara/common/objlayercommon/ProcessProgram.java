@@ -184,7 +184,7 @@ public abstract class ProcessProgram implements Serializable {
     public void addToDB(Connection c, boolean commit) throws Exception {
         // Only machine types above 3 insert a new row. The default type 3 from the no-argument
         // constructor, and any lower type, instead updates the row already linked to fmId.
-        if (machineType > 3) {
+        if (machineType > InspectionReport.THREE_XX) {
             ResultSet resultSet = null;
             Statement statement = null;
 
