@@ -136,7 +136,6 @@ public class JobQueueData implements Serializable {
 	 * Writes one master ID into the master object, the queue object and every parameters record.
 	 */
 	public void setMasterID(int masterID) {
-		JobQueueObject queueObject = this.queueObject;
 		// update master ID of masterObject
 		masterObject.masterID = masterID;
 		// update master ID of queueObject
