@@ -2,6 +2,7 @@ package com.seltetra.klara.examples;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
@@ -69,6 +70,15 @@ public class DistributionTest {
 		assertArrayEquals(text, Files.readAllBytes(new File(folder, name).toPath()));
 		String mail = Tools.mail(name);
 		assertTrue(mail, mail.contains("To: klara@localhost\n") && mail.endsWith("\n\n" + new String(text) + "\n"));
+
+		// the short delete removes what the short addToDB stored
+		c = ConnectionPool.getInstance().getConnection();
+		try {
+			KlarfDistributionParam.deleteDistribution(c, profile.getId(), false);
+		} finally {
+			ConnectionPool.getInstance().returnConnection(c);
+		}
+		assertNull(Tools.sql("SELECT PROFILE_ID FROM T_DISTRIBUTION_PROFILE WHERE PROFILE_ID = ?", profile.getId()));
 	}
 
 	@Test

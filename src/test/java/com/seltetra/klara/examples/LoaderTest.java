@@ -123,26 +123,37 @@ public class LoaderTest {
 		ir.setLevelName("LVL3");
 		ir.setExtensionName("EXT3");
 		ir.setProgramName("PRG3");
+		// two inspection areas, with defects 1 and 2 and with defect 3
 		InspectionReportGrid grid = new InspectionReportGrid();
-		grid.setNumberOfIAs(1);
-		InspectionArea area = new InspectionArea();
-		area.setNumberOfDefects(2);
-		for (int i = 1; i <= 2; i++) {
-			ThreeXXDefect d = new ThreeXXDefect();
-			d.setLocation(new Coordinate(1000 * i, 2000 * i));
-			d.setSize(new Coordinate(10 * i, 20 * i));
-			d.setDefectNumber(i);
-			d.setUserClassification(i + 4);
-			area.addDefect(d);
+		grid.setNumberOfIAs(2);
+		for (int a = 1; a <= 2; a++) {
+			InspectionArea area = new InspectionArea();
+			area.setIaName("AREA" + a);
+			area.setNumberOfDefects(3 - a);
+			for (int i = 2 * a - 1; i <= 2 * a && i <= 3; i++) {
+				ThreeXXDefect d = new ThreeXXDefect();
+				d.setLocation(new Coordinate(1000 * i, 2000 * i));
+				d.setSize(new Coordinate(10 * i, 20 * i));
+				d.setDefectNumber(i);
+				d.setUserClassification(i + 4);
+				area.addDefect(d);
+			}
+			grid.addInspectionArea(area);
 		}
-		grid.addInspectionArea(area);
 		ir.addIrGrid(grid);
 		File irFile = new File(program + "EXT3/(" + fmId + ")1700000150.2.4");
 		irFile.getParentFile().mkdirs();
 		ir.writeToFile(irFile.getPath());
+		// The writer gives a grid one area offset; the file holds one per area, before the first.
+		byte[] bytes = Files.readAllBytes(irFile.toPath());
+		int first = new String(bytes, "ISO-8859-1").indexOf("AREA1") - 4;
+		byte[] withOffsets = new byte[bytes.length + 4];
+		System.arraycopy(bytes, 0, withOffsets, 0, first);
+		System.arraycopy(bytes, first, withOffsets, first + 4, bytes.length - first);
+		Files.write(irFile.toPath(), withOffsets);
 
 		LoaderExample.main(new String[] {pp.getPath(), irFile.getPath()});
-		assertEquals(Arrays.asList("1 1000 2000 10 5", "2 2000 4000 20 6"), rows(
+		assertEquals(Arrays.asList("1 1000 2000 10 5", "2 2000 4000 20 6", "3 3000 6000 30 7"), rows(
 				"SELECT DEFECT_NUMBER, LOCATION_X, LOCATION_Y, SIZE_X, USER_CLASSIFICATION FROM T_3XX_DEFECT WHERE FM_ID = ? ORDER BY 1"));
 		assertEquals(Arrays.asList("PRG3 2 2023-11-14 22:15:50 P25um 500"), rows("SELECT i.PROGRAM_NAME, i.PROGRAM_REVISION, "
 				+ "i.INSPECTION_TIMESTAMP, p.PIXEL_SIZE, p.MIN_DEFECT_SIZE FROM T_INSPECTION_REPORT_KLARA i "

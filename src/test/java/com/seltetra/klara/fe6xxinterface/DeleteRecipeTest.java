@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.seltetra.klara.fe6xxinterface.client.Fe6xxClient;
+import com.seltetra.klara.fe6xxinterface.client.FeClientFactory;
+import com.seltetra.klara.fe6xxinterface.client.FmDeleteRcp;
 import com.seltetra.klara.testsupport.Tools;
 
 import java.io.File;
@@ -45,6 +47,14 @@ public class DeleteRecipeTest {
 			String error = e.getMessage();
 			assertTrue(error, error.startsWith("Delete Recipe failed.RecipeName : " + name + " with SystemName : ")
 					&& error.endsWith(" not found"));
+		}
+		// The client closes its connection when the call ends, here after a refusal.
+		FmDeleteRcp client = new FmDeleteRcp();
+		try {
+			client.startProcess(new String[] {"" + FeClientFactory.TRANSACTION_TYPE_DELETE_RCP, "localhost", name}, 10000);
+			fail();
+		} catch (Exception e) {
+			assertTrue(client.connect("localhost", 0).isClosed());
 		}
 	}
 }

@@ -961,12 +961,12 @@ public class SLXFileLoader extends FileLoader {
           backupDir.mkdirs();
         }
         // On failure with -path, the input file is copied to the failure directory and then
-        // removed from its original location.
+        // removed from its original location once the copy succeeded.
         if (path != null) {
           File f=new File(path);
           if(f.exists()) {
-            copy(path);
-            f.delete();
+            if (copy(path))
+              f.delete();
           }
         }
         // The shared cleanup thread is started at most once at a time. Its directory and age are
@@ -1358,8 +1358,8 @@ public class SLXFileLoader extends FileLoader {
         }
         File f=new File(dataFile);
         if(f.exists()) {
-          copy(dataFile);
-          f.delete();
+          if (copy(dataFile))
+            f.delete();
         }
         restoreFileResult.setSuccess(false);
           KT9XException aK9e = new KT9XException(18,
@@ -1376,8 +1376,8 @@ public class SLXFileLoader extends FileLoader {
       }
       File f=new File(dataFile);
       if(f.exists()) {
-          copy(dataFile);
-          f.delete();
+          if (copy(dataFile))
+            f.delete();
       }
       if (stmt != null) {
         try {
@@ -1579,12 +1579,13 @@ public class SLXFileLoader extends FileLoader {
   } //writeImagesToFile
 
   /**
-   * Use system command to copy the file to the failed IR backup directory
+   * Use system command to copy the file to the failed IR backup directory. Returns whether the
+   * copy succeeded, so that the caller deletes the source only then.
    */
-  private static void copy(String source) {
+  private static boolean copy(String source) {
     // Runs "cp -f" into the backup directory, so the copy keeps the source's file name. Both
     // output streams are drained on their own threads so the child process cannot block on a full
-    // pipe. The exit status is only printed, never returned.
+    // pipe. The copy succeeded when cp exits with status 0.
     Runtime runtime=null;
     Process proc=null;
     StreamGobbler errorGobbler=null;
@@ -1607,10 +1608,12 @@ public class SLXFileLoader extends FileLoader {
       System.out.println("Exit Status: " + execStatus);
       System.out.println("Output message: " +
                          outputGobbler.getStringBuffer( ).toString( ));
+      return execStatus == 0;
     }
     catch (Exception e) {
       System.err.println("Error in copying the file: " +
                          e);
+      return false;
     }
   }
 }

@@ -273,99 +273,101 @@ public class ThreeXXLoader extends FileLoader {
 				xdrStream.pad();
 			}
 
-			// Read the Inspection Area
-			InspectionArea inspectionArea = new InspectionArea();
-			irGrid.addInspectionArea(inspectionArea);
+			// Read the Inspection Areas, one after the other
+			for (int ia = 0; ia < numberOfIAs; ia++) {
+				InspectionArea inspectionArea = new InspectionArea();
+				irGrid.addInspectionArea(inspectionArea);
 
-			String iaName = xdrStream.readString();
-			inspectionArea.setIaName(iaName);
+				String iaName = xdrStream.readString();
+				inspectionArea.setIaName(iaName);
 
-			int lastSwathCompleted = xdrStream.readInt();
-			inspectionArea.setLastSwathCompleted(lastSwathCompleted);
+				int lastSwathCompleted = xdrStream.readInt();
+				inspectionArea.setLastSwathCompleted(lastSwathCompleted);
 
-			int numberOfDefects = xdrStream.readInt();
-			inspectionArea.setNumberOfDefects(numberOfDefects);
-			xdrStream.pad();
-
-			// Read information about each defect
-			for (int i = 0; i < numberOfDefects; i++) {
-				ThreeXXDefect defect = new ThreeXXDefect();
-				defect.setId(i + 1);
-				inspectionArea.addDefect(defect);
-
-				int defectCenterLocationX = xdrStream.readInt();
-				int defectCenterLocationY = xdrStream.readInt();
-				defect.setLocation(new Coordinate(defectCenterLocationX, defectCenterLocationY));
-
-				int referenceCenterLocationX = xdrStream.readInt();
-				int referenceCenterLocationY = xdrStream.readInt();
-				defect.setReferenceCenterLocation(new Coordinate(referenceCenterLocationX, referenceCenterLocationY));
-
-				int defectNumber = xdrStream.readInt();
-				defect.setDefectNumber(defectNumber);
-
-				int swathNumber = xdrStream.readInt();
-				defect.setSwathNumber(swathNumber);
-
-				int defectType = xdrStream.readInt();
-				defect.setDefectType(defectType);
-
-				int xDimension = xdrStream.readInt();
-				int yDimension = xdrStream.readInt();
-				defect.setSize(new Coordinate(xDimension, yDimension));
-
-				int startY = xdrStream.readInt();
-				int endY = xdrStream.readInt();
-				defect.setStartY(startY);
-				defect.setEndY(endY);
-
-				float concatRadius = xdrStream.readFloat();
-				defect.setConcatRadius(concatRadius);
-
-				int cullType = xdrStream.readInt();
-				defect.setCullType((short) cullType);
+				int numberOfDefects = xdrStream.readInt();
+				inspectionArea.setNumberOfDefects(numberOfDefects);
 				xdrStream.pad();
 
-				float cullSize = xdrStream.readFloat();
-				defect.setCullSize(cullSize);
+				// Read information about each defect
+				for (int i = 0; i < numberOfDefects; i++) {
+					ThreeXXDefect defect = new ThreeXXDefect();
+					defect.setId(i + 1);
+					inspectionArea.addDefect(defect);
 
-				int defectNumber2 = xdrStream.readInt();
-				defect.setDefectNumber2(defectNumber2);
+					int defectCenterLocationX = xdrStream.readInt();
+					int defectCenterLocationY = xdrStream.readInt();
+					defect.setLocation(new Coordinate(defectCenterLocationX, defectCenterLocationY));
 
-				int defectType2 = xdrStream.readInt();
-				defect.setDefectType2(defectType2);
+					int referenceCenterLocationX = xdrStream.readInt();
+					int referenceCenterLocationY = xdrStream.readInt();
+					defect.setReferenceCenterLocation(new Coordinate(referenceCenterLocationX, referenceCenterLocationY));
 
-				int xDimension2 = xdrStream.readInt();
-				int yDimension2 = xdrStream.readInt();
-				defect.setDefectBoundingBox2(new Coordinate(xDimension2, yDimension2));
+					int defectNumber = xdrStream.readInt();
+					defect.setDefectNumber(defectNumber);
 
-				// System Classification
-				int defectClassification = xdrStream.readInt();
-				defect.setUserClassification(defectClassification);
-				defect.setSystemClassification(defectClassification);
+					int swathNumber = xdrStream.readInt();
+					defect.setSwathNumber(swathNumber);
 
-				char repeatingDefectClass2 = xdrStream.readChar();
-				defect.setRepeatingDefectClass2(repeatingDefectClass2);
+					int defectType = xdrStream.readInt();
+					defect.setDefectType(defectType);
 
-				short suspectNumber = xdrStream.readShort();
-				defect.setSuspectNumber2(suspectNumber);
+					int xDimension = xdrStream.readInt();
+					int yDimension = xdrStream.readInt();
+					defect.setSize(new Coordinate(xDimension, yDimension));
 
-				// Skip 4 unused bytes
-				xdrStream.readInt();
+					int startY = xdrStream.readInt();
+					int endY = xdrStream.readInt();
+					defect.setStartY(startY);
+					defect.setEndY(endY);
 
-				// This is a 4-byte integer, but only the lowest two bytes are used
-				int cellLocationConfirmation = xdrStream.readInt();
-				defect.setCellLocationConfirmation((short) cellLocationConfirmation);
+					float concatRadius = xdrStream.readFloat();
+					defect.setConcatRadius(concatRadius);
 
-				int gridCellLocationRow = xdrStream.readInt();
-				int gridCellLocationColumn = xdrStream.readInt();
-				defect.setGridCellLocation(new Coordinate(gridCellLocationRow, gridCellLocationColumn));
+					int cullType = xdrStream.readInt();
+					defect.setCullType((short) cullType);
+					xdrStream.pad();
 
-				int description = xdrStream.readInt();
-				defect.setDescription(description);
+					float cullSize = xdrStream.readFloat();
+					defect.setCullSize(cullSize);
 
-				int frameOffset = xdrStream.readInt();
-				defect.setFrameOffset(frameOffset);
+					int defectNumber2 = xdrStream.readInt();
+					defect.setDefectNumber2(defectNumber2);
+
+					int defectType2 = xdrStream.readInt();
+					defect.setDefectType2(defectType2);
+
+					int xDimension2 = xdrStream.readInt();
+					int yDimension2 = xdrStream.readInt();
+					defect.setDefectBoundingBox2(new Coordinate(xDimension2, yDimension2));
+
+					// System Classification
+					int defectClassification = xdrStream.readInt();
+					defect.setUserClassification(defectClassification);
+					defect.setSystemClassification(defectClassification);
+
+					char repeatingDefectClass2 = xdrStream.readChar();
+					defect.setRepeatingDefectClass2(repeatingDefectClass2);
+
+					short suspectNumber = xdrStream.readShort();
+					defect.setSuspectNumber2(suspectNumber);
+
+					// Skip 4 unused bytes
+					xdrStream.readInt();
+
+					// This is a 4-byte integer, but only the lowest two bytes are used
+					int cellLocationConfirmation = xdrStream.readInt();
+					defect.setCellLocationConfirmation((short) cellLocationConfirmation);
+
+					int gridCellLocationRow = xdrStream.readInt();
+					int gridCellLocationColumn = xdrStream.readInt();
+					defect.setGridCellLocation(new Coordinate(gridCellLocationRow, gridCellLocationColumn));
+
+					int description = xdrStream.readInt();
+					defect.setDescription(description);
+
+					int frameOffset = xdrStream.readInt();
+					defect.setFrameOffset(frameOffset);
+				}
 			}
 
 			return ir;

@@ -230,7 +230,7 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 	
 	public static void deleteDistribution(Connection c, int reportID, boolean checkInProfile) throws Exception
 	{
-		deleteDistribution(c, reportID, checkInProfile, null, false);
+		deleteDistribution(c, reportID, checkInProfile, "kla_fieldservice", true);
 	}
 	
 	public static void deleteDistribution(Connection c, int reportID, boolean checkInProfile, String userName, boolean isAdmin) throws Exception

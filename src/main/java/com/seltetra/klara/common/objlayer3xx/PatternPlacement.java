@@ -50,7 +50,7 @@ public class PatternPlacement {
 				setPatternName( str );
 	
 			} else if( nameValuePair.name.equals( "Origin" ) ) {
-				temp = new ThreeXXPPValue( nameValuePair.value, 4, lineNo );	
+				temp = new ThreeXXPPValue( nameValuePair.value, 5, lineNo );	
 				Coordinate coordinate = temp.getRealPair();	
 				// A null pair leaves the earlier origin in place, which is null if none was set.
 				if( coordinate != null ) 
@@ -202,10 +202,10 @@ public class PatternPlacement {
 	}
 	
 	/**
-	 * Inserts one row. Any exception, including one from a null origin, is printed and swallowed,
-	 * so the caller gets no failure signal and no row is written.
+	 * Inserts one row. Any exception, including one from a null origin, is printed and passed on
+	 * to the caller.
 	 */
-	public void addToDB( java.sql.Connection c, boolean commit ) {
+	public void addToDB( java.sql.Connection c, boolean commit ) throws Exception {
 		java.sql.PreparedStatement preparedStatement = null;
 		try {
 			preparedStatement = c.prepareStatement( "INSERT INTO PATTERN_PLACEMENT "
@@ -236,6 +236,7 @@ public class PatternPlacement {
 			System.out.println( "inserted into DetectionData " );
 		} catch ( Exception e ) {
 			System.out.println( e.toString() ); 
+			throw e;
 		} finally {
 			if( preparedStatement != null ) {
 				try {

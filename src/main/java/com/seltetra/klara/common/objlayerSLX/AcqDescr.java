@@ -70,35 +70,34 @@ public class AcqDescr implements Serializable
 	    PreparedStatement preparedStmtDef)
 	    throws Exception
 	{
-		// The insert runs only when no statement is passed in. A non-null statement is returned
-		// unchanged and no row is added, but commit still applies.
+		// The statement is prepared only when none is passed in. Every call adds one row through
+		// it and returns it for the next call.
 		if (preparedStmtDef == null)
 		{
 			String query = "INSERT INTO T_SLX_RCP_ACQ_DESCR(ACQ_DESCR_ID, PP_ID, "
 			    + " HDR0, HDR1, VIEW_NAME , ACQ_METHOD_ENUM, FOCUS_OFFSET, XMIT_VOLTAGE ,REFL_VOLTAGE )"
 			    + "VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)";
 			preparedStmtDef = c.prepareStatement(query);
-
-			// The ACQ_DESCR_ID key comes from sequence S_SLX_RCP_ACQ_DESCR, one value per inserted
-			// row.
-			int queryID_2 = KTUtil.getNextVal(c, "S_SLX_RCP_ACQ_DESCR");
-
-			// Parameter order must follow the column list: ACQ_DESCR_ID, PP_ID (plateAlignID),
-			// HDR0, HDR1, VIEW_NAME, ACQ_METHOD_ENUM, FOCUS_OFFSET, XMIT_VOLTAGE, REFL_VOLTAGE.
-			int psCount = 1;
-			preparedStmtDef.setInt(psCount++, queryID_2);
-			preparedStmtDef.setInt(psCount++, plateAlignID);
-			preparedStmtDef.setInt(psCount++, hdr0);
-			preparedStmtDef.setInt(psCount++, hdr1);
-			preparedStmtDef.setString(psCount++, this.viewName);
-			preparedStmtDef.setInt(psCount++, acqMethod);
-			preparedStmtDef.setInt(psCount++, focusOffset);
-			preparedStmtDef.setInt(psCount++, xmitVoltage);
-			preparedStmtDef.setInt(psCount++, reflVoltage);
-			preparedStmtDef.executeUpdate();
 		}
-		// Commit happens whether or not a row was inserted, so callers can defer it to the last
-		// call.
+
+		// The ACQ_DESCR_ID key comes from sequence S_SLX_RCP_ACQ_DESCR, one value per inserted
+		// row.
+		int queryID_2 = KTUtil.getNextVal(c, "S_SLX_RCP_ACQ_DESCR");
+
+		// Parameter order must follow the column list: ACQ_DESCR_ID, PP_ID (plateAlignID),
+		// HDR0, HDR1, VIEW_NAME, ACQ_METHOD_ENUM, FOCUS_OFFSET, XMIT_VOLTAGE, REFL_VOLTAGE.
+		int psCount = 1;
+		preparedStmtDef.setInt(psCount++, queryID_2);
+		preparedStmtDef.setInt(psCount++, plateAlignID);
+		preparedStmtDef.setInt(psCount++, hdr0);
+		preparedStmtDef.setInt(psCount++, hdr1);
+		preparedStmtDef.setString(psCount++, this.viewName);
+		preparedStmtDef.setInt(psCount++, acqMethod);
+		preparedStmtDef.setInt(psCount++, focusOffset);
+		preparedStmtDef.setInt(psCount++, xmitVoltage);
+		preparedStmtDef.setInt(psCount++, reflVoltage);
+		preparedStmtDef.executeUpdate();
+		// Commit applies to every call, so callers can defer it to the last call.
 		if (commit)
 		{
 			c.commit();

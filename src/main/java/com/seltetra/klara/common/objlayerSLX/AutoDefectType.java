@@ -165,8 +165,8 @@ public class AutoDefectType implements Serializable
 	    int irID,
 	    PreparedStatement preparedStmtInspType) throws Exception
 	{
-		// The insert runs only when no statement is passed in. A non-null statement is returned
-		// unchanged without adding a row.
+		// The statement is prepared only when none is passed in. Every call adds one row through
+		// it and returns it for the next call.
 		if (preparedStmtInspType == null)
 		{
 			// Only the int fields are stored; neither string goes to the table.
@@ -174,19 +174,18 @@ public class AutoDefectType implements Serializable
 			    + "INSPECTION_TYPE_ID )"
 			    + "VALUES(?, ?, ?, ?, ?)";
 			preparedStmtInspType = c.prepareStatement(query);
-			// AUTO_DEF_ID comes from sequence s_slx_ir_auto_def_type, one value per inserted row.
-			int queryID_1 = KTUtil.getNextVal(c, "s_slx_ir_auto_def_type");
-
-			int psCount = 1;
-			preparedStmtInspType.setInt(psCount++, queryID_1); // auto_def_id
-			preparedStmtInspType.setInt(psCount++, irID); // IR_ID
-			preparedStmtInspType.setInt(psCount++, defectTypeID); // DEFECT_TYPE_ID
-			preparedStmtInspType.setInt(psCount++, defectTypePriority); // DEFECT_TYPE_PRIORITY
-			preparedStmtInspType.setInt(psCount++, inspectionType); // INSPECTION_TYPE_ID
-			preparedStmtInspType.executeUpdate();
 		}
-		// Commit happens even when no insert ran, so a caller can commit a batch on its final
-		// call.
+		// AUTO_DEF_ID comes from sequence s_slx_ir_auto_def_type, one value per inserted row.
+		int queryID_1 = KTUtil.getNextVal(c, "s_slx_ir_auto_def_type");
+
+		int psCount = 1;
+		preparedStmtInspType.setInt(psCount++, queryID_1); // auto_def_id
+		preparedStmtInspType.setInt(psCount++, irID); // IR_ID
+		preparedStmtInspType.setInt(psCount++, defectTypeID); // DEFECT_TYPE_ID
+		preparedStmtInspType.setInt(psCount++, defectTypePriority); // DEFECT_TYPE_PRIORITY
+		preparedStmtInspType.setInt(psCount++, inspectionType); // INSPECTION_TYPE_ID
+		preparedStmtInspType.executeUpdate();
+		// Commit applies to every call, so a caller can commit a batch on its final call.
 		if (commit)
 		{
 			c.commit();

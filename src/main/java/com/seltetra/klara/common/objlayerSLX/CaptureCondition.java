@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Types;
 
 /**
  * The CaptureCondition class is tables the ...SLX_RCP_IA_CAPTURE_CONDITION series of tables
@@ -96,10 +97,13 @@ public class CaptureCondition
                     "Z_CAL_FOR_P90, " +
                     "IAD_DEFECT_CONCAT, " +
                     "AUTO_DNIR ) " +
-                    " VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )");            
+                    " VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )");            
             
             int fieldNum    = 1;
             p.setInt( fieldNum++, recipeId );
+            // The class holds none of the other columns' values, so they stay empty.
+            while (fieldNum <= 19)
+                p.setNull(fieldNum++, Types.INTEGER);
             
             p.executeUpdate();
             // The insert is committed only when commit is true. Otherwise the caller owns the

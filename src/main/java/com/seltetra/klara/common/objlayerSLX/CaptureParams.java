@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Vector;
 
 /**
@@ -128,12 +129,15 @@ public class CaptureParams
 					"AUTO_DNIR "+	
 				") "+
 
-				" VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )"
+				" VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )"
 				);
 			
 			// Set insert values.
 			int i = 1;
 			preparedStatement.setInt (i++, recipeId) ;
+			// The class holds none of the other columns' values, so they stay empty.
+			while (i <= 19)
+				preparedStatement.setNull(i++, Types.INTEGER);
 			preparedStatement.executeUpdate();
 			
 			// When commit is false, the caller owns the transaction and must commit or roll back.

@@ -845,12 +845,12 @@ public class InspectionArea implements Serializable {
     // recomputed.
     dropoutImage= new com.seltetra.klara.common.objlayerSLX.Image();
     sensitivity = new Sensitivity();
-    sensitivity.initializeFromDB(c, inspAreaID, recipeVersion);
+    sensitivity.initializeFromDB(c, inspAreaID, recipeVersion, KT9X_SENSITIVITY, 0);
     lightCal = new LightCalibration();
     starlightCal = new StarlightCalibration();
-    starlightCal.initializeFromDB(c, inspAreaID);
+    starlightCal.initializeFromDB(c, inspAreaID, KT9X_SL_CAL);
     reviewSlC = new StarlightCalibration();
-    reviewSlC.initializeFromDB(c, inspAreaID);
+    reviewSlC.initializeFromDB(c, inspAreaID, KT9X_SL_CAL_REVIEW);
 
     if (recipeVersion >= 110) {
       preSwathCalibration = new PreSwathCalibration();

@@ -796,12 +796,12 @@ public class InspectionAreaComponent implements Serializable {
         // dropOutDieCount is not recomputed.
         this.dropoutImage = new Image();
         this.sensitivity = new Sensitivity();
-        this.sensitivity.initializeFromDB(c, inspAreaID, recipeVersion);
+        this.sensitivity.initializeFromDB(c, inspAreaID, recipeVersion, KT9X_SENSITIVITY, 0);
         this.lightCal = new LightCalibration();
         this.starlightCal = new StarlightCalibration();
-        this.starlightCal.initializeFromDB(c, inspAreaID);
+        this.starlightCal.initializeFromDB(c, inspAreaID, KT9X_SL_CAL);
         this.reviewSlC = new StarlightCalibration();
-        this.reviewSlC.initializeFromDB(c, inspAreaID);
+        this.reviewSlC.initializeFromDB(c, inspAreaID, KT9X_SL_CAL_REVIEW);
 
         if(recipeVersion >= 110){
             this.preSwathCalibration = new PreSwathCalibration();
@@ -1257,6 +1257,20 @@ public class InspectionAreaComponent implements Serializable {
         if(recipeVersion >= 762){
             if(parameters==null) {dos.writeInt(0); dos.writeBytes("");}
              else {dos.writeInt(parameters.length());dos.writeBytes(parameters);}
+        }
+        if(recipeVersion >= 801){
+            if(pkgAlgoName==null) {dos.writeInt(0); dos.writeBytes("");}
+             else {dos.writeInt(pkgAlgoName.length());dos.writeBytes(pkgAlgoName);}
+        }
+        // Same block as the reader: tags and components follow the count only when it read them.
+        if(recipeVersion >= 800){
+            dos.writeByte(numberOfComponents);
+            for(int c=0; componentTags != null && c < componentTags.size(); c++){
+                String tag = (String)componentTags.elementAt(c);
+                if(tag==null) {dos.writeInt(0); dos.writeBytes("");}
+                 else {dos.writeInt(tag.length());dos.writeBytes(tag);}
+                ((InspectionArea)components.elementAt(c)).writeIAToStream(dos, recipeVersion);
+            }
         }
         if(recipeVersion >= 600) {
  	// writeIntegrityCk()

@@ -315,8 +315,7 @@ public class IrEditRecord implements Serializable{
 		// stream is therefore written in the current numbering, even if irVer names one of those
 		// versions.
 		dos.writeInt(type);
-		// Codes with no case here, including -1, emit only the int written above. Among those are
-		// 19, 20 and 21, even though the reading constructor parses payloads for them.
+		// Codes with no case here, including -1, emit only the int written above.
 		switch (type)
 		{
 		case changeDefClass:
@@ -369,6 +368,15 @@ public class IrEditRecord implements Serializable{
 			break;    			
 		case addPiicImage:
 			irEditAddPiicImage.writeIrEditAddPiicImage(dos);						
+			break;
+		case blankRoughnessFinalData:
+			irEditBlankRoughnessFinalData.writeIrEditBlankRoughnessFinalData(dos);
+			break;
+		case cduSwathData:
+			irEditCduSwathData.writeIrEditCduSwathData(dos);
+			break;
+		case cduFinalData:
+			irEditCduFinalData.writeIrEditCduFinalData(dos);
 			break;
 		case setDefectResolved:
 			irEditSetDefectResolved.writeIrEditSetDefectResolved(dos);						

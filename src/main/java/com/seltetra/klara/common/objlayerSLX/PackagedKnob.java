@@ -25,7 +25,6 @@ public class PackagedKnob {
     if (recipeVersion >= 763 || (recipeVersion >=340 && recipeVersion <600)) {
       flexKnob = new FlexKnob(dis, recipeVersion, readImageData, decrypt, cryptoUtil);
       if (flexKnob.getFkType() == 8) { // if pointer is a FlexKnob Group
-        KnobGroup knobGroup = new KnobGroup(dis, recipeVersion, readImageData, decrypt, cryptoUtil);
 
         // Only version 763 stores the group count in the stream. Other versions take it from
         // flexKnob.getGroups().
@@ -35,9 +34,10 @@ public class PackagedKnob {
           numGroups = flexKnob.getGroups();
         }
 
-        // Each group starts with an int knob count. The one KnobGroup made above collects every
-        // group's knobs and is added once per group. size keeps the last count.
+        // Each group starts with an int knob count and gets a KnobGroup of its own. size keeps the
+        // last count.
         for (int g = 0; g < numGroups; g++) {
+          KnobGroup knobGroup = new KnobGroup(dis, recipeVersion, readImageData, decrypt, cryptoUtil);
           size = dis.readInt();
           for (int i = 0; i < size; i++) {
             knobGroup.addKnob(new FlexKnob(dis, recipeVersion, readImageData, decrypt, cryptoUtil));
@@ -58,8 +58,8 @@ public class PackagedKnob {
           dos.writeInt(numGroups);
         }
         for (int g = 0; g < numGroups; g++) {
-          dos.writeInt(size);
           KnobGroup knobGroup = (KnobGroup) knobGroups.elementAt(g);
+          dos.writeInt(knobGroup.getAlgoKnobs().size());
           knobGroup.writeKnobGroupToStream(dos, recipeVersion);
         }
       }

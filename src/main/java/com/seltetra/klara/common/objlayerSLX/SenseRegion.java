@@ -170,7 +170,8 @@ public class SenseRegion implements Serializable {
         preparedStmtSensReg.setInt(i++, fromIA[sensReg]);
         preparedStmtSensReg.executeUpdate();
         
-        // Sensitivity rows are keyed by the inspection area id, not by sensRegId.
+        // Sensitivity rows are keyed by the inspection area id, not by sensRegId. The loader tells
+        // the regions apart by their order.
         if( regionType[sensReg] == 0 && sense[sensReg] != null ) {
             sense[sensReg].addToDB(c,commit, iAID, recipeVersion, KT9X_SENSE_REGION);
         }
@@ -223,6 +224,7 @@ public class SenseRegion implements Serializable {
             regionPitch = new Coordinate[numRegs];
             sense = new Sensitivity[numRegs];
             int sensReg = 0;
+            int senseIndex = 0;
             while (resultSet.next() && sensReg < numRegs) {
                     regionType[sensReg]= resultSet.getInt("REGION_TYPE");
                     regionOrigin[sensReg] = new Coordinate();
@@ -239,10 +241,10 @@ public class SenseRegion implements Serializable {
                     regionPitch[sensReg].setY(resultSet.getInt("REGION_PITCH_Y"));
                     fromIA[sensReg] = resultSet.getInt("FROM_IA");
                 
-                    // Each type 0 region loads its Sensitivity by the inspection area id.
+                    // Each type 0 region loads the next Sensitivity stored for the area's regions.
                     if( regionType[sensReg] == 0 ) {
                         sense[sensReg] = new Sensitivity();
-                        sense[sensReg].initializeFromDB(c,iAId, recipeVersion);
+                        sense[sensReg].initializeFromDB(c,iAId, recipeVersion, KT9X_SENSE_REGION, senseIndex++);
                     }
                     ++sensReg;
                 }

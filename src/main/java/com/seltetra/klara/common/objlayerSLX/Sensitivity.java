@@ -681,19 +681,23 @@ public  class Sensitivity implements Serializable
 
 
 	/**
-	 * Only the first row found for the area is used. If none exists, senseID stays 0 and the print
-	 * filter is loaded for that ID.
+	 * Uses the row at position index among the area's rows of this mode, in the order they were
+	 * stored. If none exists, senseID stays 0 and the print filter is loaded for that ID.
 	 */
-	public void initializeFromDB(Connection c, int iAId, int recipeVersion) throws Exception
+	public void initializeFromDB(Connection c, int iAId, int recipeVersion, int sensitivityMode, int index) throws Exception
 	{
-		Statement statement = null;
+		PreparedStatement statement = null;
 		int senseID=0;
 
 		try{
-			statement = c.createStatement();
-			String queryString = "SELECT * FROM T_SLX_RCP_IA_SENSITIVITY WHERE INSPECTION_AREA_ID = " + iAId;
-			ResultSet resultSet = statement.executeQuery(queryString);
+			String queryString = "SELECT * FROM T_SLX_RCP_IA_SENSITIVITY WHERE INSPECTION_AREA_ID = " + iAId
+				+ " AND SENSITIVITY_MODE = ? ORDER BY SENSITIVITY_ID";
+			statement = c.prepareStatement(queryString);
+			statement.setInt(1, sensitivityMode);
+			ResultSet resultSet = statement.executeQuery();
 
+			for (int skip = 0; skip < index; skip++)
+				resultSet.next();
 			if (resultSet.next()) {
 				senseID = resultSet.getInt("SENSITIVITY_ID"); 
 				int senseMode = resultSet.getInt("SENSITIVITY_MODE"); 

@@ -272,19 +272,21 @@ public class StarlightCalibration implements Serializable{
 	}
 
 	/**
-	 * Uses only the first row for the area. If there is none, method, count, points and pixelSize
-	 * stay unchanged. The six maps are replaced by empty Images either way.
+	 * Uses only the first row for the area and mode. If there is none, method, count, points and
+	 * pixelSize stay unchanged. The six maps are replaced by empty Images either way.
 	 */
-	public void initializeFromDB(Connection c, int iAId) throws Exception {
+	public void initializeFromDB(Connection c, int iAId, int kt9XMode) throws Exception {
 
-		Statement statement = null;
+		PreparedStatement statement = null;
 		try {
 
-			statement = c.createStatement();
 			String queryString = "";
-			queryString = "SELECT * FROM T_SLX_RCP_IA_STARLIGHT_CAL WHERE INSPECTION_AREA_ID = " + iAId;
+			queryString = "SELECT * FROM T_SLX_RCP_IA_STARLIGHT_CAL WHERE INSPECTION_AREA_ID = " + iAId
+				+ " AND KT9X_SL_MODE = ?";
+			statement = c.prepareStatement(queryString);
+			statement.setInt(1, kt9XMode);
 
-			ResultSet resultSet = statement.executeQuery(queryString);
+			ResultSet resultSet = statement.executeQuery();
 			if (resultSet.next()) {
 				int slCalID = resultSet.getInt("STARLIGHT_CAL_ID");
 				sLCalMethod = resultSet.getInt("METHOD_ENUM");

@@ -15,12 +15,12 @@ public class SystemState extends DiscreteValues implements Serializable {
     public final static short SYSTEM_STATES             = 6;
 
     private static String discreteValues = new String(
-                "IDLE                       0" +
-                "PERFORMING_PLATE_OPERATION 1" +
-                "PERFORMING_SETUP           2" +
-                "PERFORMING_INSPECTION      3" +
-                "PERFORMING_REVIEW          4" +
-                "PERFORMING_DIAGNOSTICS     5" +
+                "IDLE                       0 " +
+                "PERFORMING_PLATE_OPERATION 1 " +
+                "PERFORMING_SETUP           2 " +
+                "PERFORMING_INSPECTION      3 " +
+                "PERFORMING_REVIEW          4 " +
+                "PERFORMING_DIAGNOSTICS     5 " +
                 "SYSTEM_STATES              6"
     );
 

@@ -280,7 +280,7 @@ public class Version extends DiscreteValues
 					"PATHFINDER_V306   " + PATHFINDER_V306   + " "+
 					"PATHFINDER_V307   " + PATHFINDER_V307   + " "+
 					"PATHFINDER_V308   " + PATHFINDER_V308   + " "+
-					"PATHFINDER_V308   " + PATHFINDER_V309   + " "+
+					"PATHFINDER_V309   " + PATHFINDER_V309   + " "+
 					
 					"FRONTIER_V320     " + FRONTIER_V320   + " "+
 					"FRONTIER_V321     " + FRONTIER_V321   + " "+

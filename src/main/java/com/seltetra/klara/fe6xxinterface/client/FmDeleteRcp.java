@@ -47,7 +47,7 @@ public class FmDeleteRcp extends ClientInterface {
 
 	@Override
 	public void postProcess() throws Exception {
-
+		disconnect();
 	}
 
 	@Override

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
 import com.seltetra.klara.common.ktutil.EnvironList;
+import com.seltetra.klara.common.enc.Blowfish;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
+import com.seltetra.klara.common.objlayerSLX.InspectionArea;
 import com.seltetra.klara.common.objlayerSLX.Recipe;
 import com.seltetra.klara.common.objlayerSLX.SLXDefect;
 import com.seltetra.klara.common.objlayercommon.InspectionReport;
@@ -15,7 +17,11 @@ import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
 import com.seltetra.klara.testsupport.Tools;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -81,6 +87,15 @@ public class SLXFileLoaderTest {
 	public void loadsARecipeGivenByName() throws Exception {
 		TestEnv.database();
 		File rcp = SampleFiles.writeRecipe(tmp.getRoot());
+		// a review starlight calibration that differs from the main one
+		Recipe given;
+		try (DataInputStream in = new DataInputStream(new FileInputStream(rcp))) {
+			given = new Recipe(in, new Blowfish());
+		}
+		given.getInspectionAreaArray()[0].getReviewSlC().setSLCalMethod(2);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(rcp))) {
+			given.writeRecipeToStream(out, SampleFiles.VERSION);
+		}
 		ChildJvm run = ChildJvm.run(SLXFileLoader.class.getName(), rcp.getPath());
 
 		int fmId = Tools.fmIdOf(rcp);
@@ -96,6 +111,29 @@ public class SLXFileLoaderTest {
 		}
 		assertEquals(SampleFiles.RECIPE, stored.getSetName());
 		assertEquals(1, stored.getNumberOfInspectionAreas());
+		assertEquals("2", Tools.sql("SELECT COUNT(*) FROM T_SLX_RCP_ACQ_DESCR WHERE PP_ID = ?", Integer.parseInt(ppId)));
+		InspectionArea area = stored.getInspectionAreaArray()[0];
+		assertEquals(given.getInspectionAreaArray()[0].getStarlightCal().getSLCalMethod(), area.getStarlightCal().getSLCalMethod());
+		assertEquals(2, area.getReviewSlC().getSLCalMethod());
+	}
+
+	/** A file that fails to load stays where it is when it cannot be copied to the failure folder. */
+	@Test
+	public void aFailedLoadKeepsAFileItCouldNotCopy() throws Exception {
+		TestEnv.database();
+		File bad = tmp.newFile("bad.ir");
+		Files.write(bad.toPath(), "not an IR".getBytes());
+		File failures = new File("/klaL/logs/failureir"), aside = new File("/klaL/logs/failureir.aside");
+		failures.mkdirs();
+		assertTrue(failures.renameTo(aside));
+		try {
+			Files.write(failures.toPath(), new byte[0]); // a file where the folder should be
+			ChildJvm.run(SLXFileLoader.class.getName(), "-path", bad.getPath());
+			assertTrue(bad.exists());
+		} finally {
+			failures.delete();
+			aside.renameTo(failures);
+		}
 	}
 
 	@Test
