@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
+import com.seltetra.klara.common.ktutil.Coordinate;
 import com.seltetra.klara.common.ktutil.EnvironList;
 import com.seltetra.klara.common.enc.Blowfish;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
@@ -11,6 +12,8 @@ import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.common.objlayerSLX.InspectionArea;
 import com.seltetra.klara.common.objlayerSLX.Recipe;
 import com.seltetra.klara.common.objlayerSLX.SLXDefect;
+import com.seltetra.klara.common.objlayerSLX.SenseRegion;
+import com.seltetra.klara.common.objlayerSLX.Sensitivity;
 import com.seltetra.klara.common.objlayercommon.InspectionReport;
 import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
@@ -87,12 +90,26 @@ public class SLXFileLoaderTest {
 	public void loadsARecipeGivenByName() throws Exception {
 		TestEnv.database();
 		File rcp = SampleFiles.writeRecipe(tmp.getRoot());
+		Recipe given = read(rcp);
+		InspectionArea area = given.getInspectionAreaArray()[0];
 		// a review starlight calibration that differs from the main one
-		Recipe given;
-		try (DataInputStream in = new DataInputStream(new FileInputStream(rcp))) {
-			given = new Recipe(in, new Blowfish());
-		}
-		given.getInspectionAreaArray()[0].getReviewSlC().setSLCalMethod(2);
+		area.getReviewSlC().setSLCalMethod(2);
+		// two sense regions of type 0, with sensitivities of their own
+		Sensitivity first = read(rcp).getInspectionAreaArray()[0].getSensitivity();
+		Sensitivity second = read(rcp).getInspectionAreaArray()[0].getSensitivity();
+		first.setConcatRadius(area.getSensitivity().getConcatRadius() + 5);
+		second.setConcatRadius(area.getSensitivity().getConcatRadius() + 7);
+		SenseRegion regions = new SenseRegion();
+		regions.setNumRegions(2);
+		regions.setRegType(new int[2]);
+		Coordinate[] none = {new Coordinate(), new Coordinate()};
+		regions.setRegOrigin(none);
+		regions.setRegCount(none);
+		regions.setRegSize(none);
+		regions.setRegPitch(none);
+		regions.setFromIA(new int[2]);
+		regions.setSense(new Sensitivity[] {first, second});
+		area.setSenseRegion(regions);
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(rcp))) {
 			given.writeRecipeToStream(out, SampleFiles.VERSION);
 		}
@@ -112,9 +129,19 @@ public class SLXFileLoaderTest {
 		assertEquals(SampleFiles.RECIPE, stored.getSetName());
 		assertEquals(1, stored.getNumberOfInspectionAreas());
 		assertEquals("2", Tools.sql("SELECT COUNT(*) FROM T_SLX_RCP_ACQ_DESCR WHERE PP_ID = ?", Integer.parseInt(ppId)));
-		InspectionArea area = stored.getInspectionAreaArray()[0];
-		assertEquals(given.getInspectionAreaArray()[0].getStarlightCal().getSLCalMethod(), area.getStarlightCal().getSLCalMethod());
-		assertEquals(2, area.getReviewSlC().getSLCalMethod());
+		InspectionArea loaded = stored.getInspectionAreaArray()[0];
+		assertEquals(area.getStarlightCal().getSLCalMethod(), loaded.getStarlightCal().getSLCalMethod());
+		assertEquals(2, loaded.getReviewSlC().getSLCalMethod());
+		assertEquals(area.getSensitivity().getConcatRadius(), loaded.getSensitivity().getConcatRadius());
+		assertEquals(first.getConcatRadius(), loaded.getSenseRegion().getSense()[0].getConcatRadius());
+		assertEquals(second.getConcatRadius(), loaded.getSenseRegion().getSense()[1].getConcatRadius());
+	}
+
+	/** The recipe in the file, read as the loader reads it. */
+	private static Recipe read(File rcp) throws Exception {
+		try (DataInputStream in = new DataInputStream(new FileInputStream(rcp))) {
+			return new Recipe(in, new Blowfish());
+		}
 	}
 
 	/** A file that fails to load stays where it is when it cannot be copied to the failure folder. */
