@@ -11,7 +11,7 @@ import java.io.DataOutputStream;
 import org.junit.Test;
 
 /**
- * The name/value tables handed to DiscreteValues, and IR edit records written back as read.
+ * The name/value tables handed to DiscreteValues, and records written back as read.
  */
 public class RecordsAndTablesTest {
 
@@ -45,5 +45,33 @@ public class RecordsAndTablesTest {
 		ByteArrayOutputStream written = new ByteArrayOutputStream();
 		read.writeIrEditRecordStream(new DataOutputStream(written), 601);
 		assertArrayEquals(record.toByteArray(), written.toByteArray());
+	}
+
+	/** A group knob of a 763 recipe with two groups, of one and of two knobs. */
+	@Test
+	public void eachKnobGroupIsWrittenWithItsOwnKnobs() throws Exception {
+		ByteArrayOutputStream knob = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(knob);
+		knob(8, 2).writeflexKnobToStream(out, 763);
+		out.writeInt(2);
+		out.writeInt(1);
+		knob(1, 0).writeflexKnobToStream(out, 763);
+		out.writeInt(2);
+		knob(2, 0).writeflexKnobToStream(out, 763);
+		knob(3, 0).writeflexKnobToStream(out, 763);
+		PackagedKnob read = new PackagedKnob(new DataInputStream(new ByteArrayInputStream(knob.toByteArray())), 763, false, false,
+				null);
+		ByteArrayOutputStream written = new ByteArrayOutputStream();
+		read.writePackagedKnobToStream(new DataOutputStream(written), 763);
+		assertArrayEquals(knob.toByteArray(), written.toByteArray());
+	}
+
+	private static FlexKnob knob(int type, int groups) throws Exception {
+		FlexKnob knob = new FlexKnob();
+		knob.setFkType(type);
+		knob.setGroups(groups);
+		knob.setFkOption(new String[0]);
+		knob.setFSData(new Image());
+		return knob;
 	}
 }
