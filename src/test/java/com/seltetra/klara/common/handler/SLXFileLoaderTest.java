@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seltetra.klara.common.dbutil.ConnectionPool;
+import com.seltetra.klara.common.enc.Blowfish;
 import com.seltetra.klara.common.ktutil.Coordinate;
 import com.seltetra.klara.common.ktutil.EnvironList;
-import com.seltetra.klara.common.enc.Blowfish;
 import com.seltetra.klara.common.objlayerSLX.DefectList;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
 import com.seltetra.klara.common.objlayerSLX.InspectionArea;
