@@ -753,7 +753,9 @@ CREATE TABLE PATTERN_PLACEMENT(
 	COLUMN_COUNT               NUMBER(12),
 	X_DELTA                    NUMBER,
 	SCALE_FACTOR               NUMBER,
-	ADDRESS_SIZE               NUMBER);
+	ADDRESS_SIZE               NUMBER,
+	ROW_COUNT                  NUMBER(12),
+	Y_DELTA                    NUMBER);
 
 -- ------------------------------------------------------------------------------------------
 -- Auto job settings, users, tasks and the job queue

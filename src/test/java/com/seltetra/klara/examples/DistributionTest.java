@@ -81,6 +81,25 @@ public class DistributionTest {
 		assertNull(Tools.sql("SELECT PROFILE_ID FROM T_DISTRIBUTION_PROFILE WHERE PROFILE_ID = ?", profile.getId()));
 	}
 
+	/** The printer items kept on every save are stored once, however often the profile is saved. */
+	@Test
+	public void savingAProfileAgainKeepsOnePrinterItem() throws Exception {
+		TestEnv.database();
+		KlarfDistributionParam profile = new KlarfDistributionParam(-1);
+		profile.setName("printer" + System.nanoTime());
+		profile.addDistributionItem(new KlarfDistributionParamItem(1, KlarfDistributionParamItem.PRINT, "lp0"));
+		Connection c = ConnectionPool.getInstance().getConnection();
+		try {
+			profile.addToDB(c);
+			c.commit();
+			profile.addToDB(c);
+			profile.addToDB(c);
+		} finally {
+			ConnectionPool.getInstance().returnConnection(c);
+		}
+		assertEquals("1", Tools.sql("SELECT COUNT(*) FROM T_DISTRIBUTION_ITEM WHERE PROFILE_ID = ?", profile.getId()));
+	}
+
 	@Test
 	public void unreachableTargetsReportFailure() throws Exception {
 		File xlink = tmp.newFile("x.klarf");

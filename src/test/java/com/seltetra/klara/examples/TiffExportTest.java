@@ -3,12 +3,17 @@ package com.seltetra.klara.examples;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.seltetra.klara.common.handler.SLXFileLoader;
+import com.seltetra.klara.common.klarf.KlarfCullParam;
 import com.seltetra.klara.common.klarf.KlarfTiffGenerator9xAnd9xLite;
+import com.seltetra.klara.common.klarf.KlarfUtil;
 import com.seltetra.klara.common.klarf.TiffWriter;
 import com.seltetra.klara.common.ktutil.Int;
+import com.seltetra.klara.common.ktutil.IntegerAndVectorContainer;
 import com.seltetra.klara.common.objlayerSLX.Inspection;
+import com.seltetra.klara.common.objlayercommon.Defect;
 import com.seltetra.klara.testsupport.ChildJvm;
 import com.seltetra.klara.testsupport.SampleFiles;
 import com.seltetra.klara.testsupport.TestEnv;
@@ -19,6 +24,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Vector;
@@ -54,6 +60,27 @@ public class TiffExportTest {
 		assertTrue(run.out, run.out.contains("/db.tif, pages and image types per defect:  [ 1:107 2:108 ] [ 3:107 4:108 ]"));
 		assertPages(new File(tmp.getRoot(), "ir.tif"));
 		assertPages(new File(tmp.getRoot(), "db.tif"));
+	}
+
+	/** A TIFF that can't be written, or a defect that the IR doesn't hold, fails the export. */
+	@Test
+	public void aFailedExportIsReportedToTheCaller() throws Exception {
+		TestEnv.kt9x();
+		Inspection ir = SLXFileLoader.readFile(SampleFiles.writeIR(tmp.getRoot()).getPath(), true, true);
+		Vector defects = KlarfUtil.getSLXKlarfCulledDefects(ir, new KlarfCullParam(), null);
+		try {
+			KlarfTiffGenerator9xAnd9xLite.generateTiff(ir, defects, new Vector(Arrays.asList("RevTestTrans")), 7,
+					new File(tmp.getRoot(), "missing").getPath(), "ir.tif", new Int(0), false);
+			fail("the export into a missing folder succeeded");
+		} catch (FileNotFoundException expected) {
+		}
+		((Defect) ((IntegerAndVectorContainer) defects.elementAt(0)).getNewVector().lastElement()).setId(99);
+		try {
+			KlarfTiffGenerator9xAnd9xLite.generateTiff(ir, defects, new Vector(Arrays.asList("RevTestTrans")), 7,
+					tmp.getRoot().getPath(), "ir.tif", new Int(0), false);
+			fail("the export of defect 99 succeeded");
+		} catch (ArrayIndexOutOfBoundsException expected) {
+		}
 	}
 
 	/** Without defects nothing is exported: no TIFF, no image info and no writer left waiting. */

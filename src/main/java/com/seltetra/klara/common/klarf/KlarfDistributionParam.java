@@ -392,7 +392,8 @@ public class KlarfDistributionParam extends KlarfParam implements Serializable
 				while (rs.next()) {
 						KlarfDistributionParamItem item = new KlarfDistributionParamItem();
 						item.initializeFromResultSet(c, rs);
-						printDistributionItems.addElement(item);
+						if (!distributionItems.contains(item))
+							printDistributionItems.addElement(item);
 					}
 					if (rs != null) {
 						rs.close();

@@ -1041,8 +1041,8 @@ public class KlarfTiffDBRoutines implements Serializable
 		int totalDefNumForPrvSurface = 0;
 		Vector defectsPerSurfaceVector = new Vector();
 
-	// One exception ends the loop for all remaining surfaces. It is logged and not rethrown, so
-	// the caller may get a partial rffImageInfoVector.
+	// One exception ends the loop for all remaining surfaces. It is logged and passed on to the
+	// caller.
 	try {
 		for(;surface<defectVector.size(); surface++)
 		{
@@ -1079,6 +1079,7 @@ public class KlarfTiffDBRoutines implements Serializable
 		 }
 		} catch (Exception excep){
 			ErrLog.out(excep);
+			throw excep;
 		}
 
 	}
@@ -1324,6 +1325,7 @@ public class KlarfTiffDBRoutines implements Serializable
 		 }
 		} catch (Exception excep){
 			ErrLog.out(excep);
+			throw excep;
 		}
 
 	}
@@ -2609,7 +2611,7 @@ public class KlarfTiffDBRoutines implements Serializable
 					 	rffImageInfoVector.addElement(imageInfo);
 			 		}
 		 		}
-		   	} catch (Exception excep){ ErrLog.out(excep); }
+		   	} catch (Exception excep){ ErrLog.out(excep); throw excep; }
 		}
 
 		/**********************************************************************************************

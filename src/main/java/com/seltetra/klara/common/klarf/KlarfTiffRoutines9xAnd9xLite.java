@@ -1359,9 +1359,10 @@ public void initializeAllSLFAnd5XXImageTypeHashTable() throws Exception {
 			} // this is to end the surface
 
 		} catch(Exception excep) {
-			// Any exception ends the export of all remaining defects and surfaces. What was
-			// already written stays in the TIFF name list and rffImageInfoVector.
+			// Any exception ends the export of all remaining defects and surfaces, and is passed
+			// on to the caller.
 			ErrLog.out(excep);
+			throw excep;
 		}
 	} // End of the CreateTifFileForSLX method
 	

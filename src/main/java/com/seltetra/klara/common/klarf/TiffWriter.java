@@ -18,6 +18,7 @@ public class TiffWriter extends Thread {
 	private ImageIterator iterator;
 	private RenderedImage image;
 	private volatile boolean isWritingCompleted = false;
+	private volatile Exception writingFailure;
 
 	public TiffWriter(String fileName, ImageIterator iterator) {
 		this.fileName = fileName;
@@ -54,10 +55,11 @@ public class TiffWriter extends Thread {
 		} catch (Exception exp) {
             System.out.println(exp.toString());
             exp.printStackTrace();
+            writingFailure = exp;
             while (iterator.hasNext()) iterator.next();
         } finally {
-            // Set on success and on failure, so finish() always returns but cannot tell which
-            // occurred.
+            // Set on success and on failure, so finish() always stops waiting; it then throws the
+            // failure.
             isWritingCompleted = true;
         }
 
@@ -67,7 +69,7 @@ public class TiffWriter extends Thread {
 				+ ((endTime - startTime) / (double) 1000) + " Sec");
 	}
 
-	public synchronized void finish() {
+	public synchronized void finish() throws Exception {
 		while (!isWritingCompleted) {
 			try {
 				// Nothing notifies this monitor, so the timed wait acts as a one-second poll of
@@ -78,6 +80,7 @@ public class TiffWriter extends Thread {
 				return;
 			}
 		}
+		if (writingFailure != null) throw writingFailure;
 	}
 
 	

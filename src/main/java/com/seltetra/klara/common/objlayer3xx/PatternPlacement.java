@@ -211,9 +211,9 @@ public class PatternPlacement {
 			preparedStatement = c.prepareStatement( "INSERT INTO PATTERN_PLACEMENT "
 								+ "(PATTERN_NAME, LEVEL, ORIGIN_X, ORIGIN_Y, REVERSAL, "
 								+ "X_MIRROR, Y_MIRROR, COLUMN_COUNT, X_DELTA, SCALE_FACTOR, "
-								+ "ADDRESS_SIZE) "
+								+ "ADDRESS_SIZE, ROW_COUNT, Y_DELTA) "
 								+ "VALUES ( ?, ?, ?, ?, ?, "
-								+ "?, ?, ?, ?, ?, ? )" );
+								+ "?, ?, ?, ?, ?, ?, ?, ? )" );
  			preparedStatement.setString( 1, getPatternName());
  			preparedStatement.setInt( 2, getLevel());
 			preparedStatement.setDouble(3, getOrigin().getX());
@@ -225,6 +225,8 @@ public class PatternPlacement {
 			preparedStatement.setDouble(9, getXDelta());
 			preparedStatement.setDouble(10, getScaleFactor());
 			preparedStatement.setDouble(11, getAddressSize());
+			preparedStatement.setInt(12, getRowCount());
+			preparedStatement.setDouble(13, getYDelta());
 			
 			preparedStatement.executeUpdate();	
 			
